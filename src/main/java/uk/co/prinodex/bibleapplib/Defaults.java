@@ -1,0 +1,7 @@
+package uk.co.prinodex.bibleapplib;
+
+/**
+ * Has no members.
+ */
+public final class Defaults {
+}

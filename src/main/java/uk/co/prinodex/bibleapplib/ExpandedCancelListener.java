@@ -1,0 +1,17 @@
+package uk.co.prinodex.bibleapplib;
+
+import android.content.DialogInterface;
+
+/**
+ * Shows a cancellation message when a dialog is dismissed without a choice.
+ */
+final class ExpandedCancelListener implements DialogInterface.OnCancelListener {
+    final ExpandedActivity activity;
+    ExpandedCancelListener(ExpandedActivity act) {
+        activity=act;
+    }
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        activity.showMessage(R.string.dialogCancelled);
+    }
+}

@@ -1,0 +1,7 @@
+package uk.co.prinodex.bibleapplib;
+
+/**
+ * Separate entry point that behaves exactly like ExpandedActivity.
+ */
+public class ExternalActivity extends ExpandedActivity {
+}

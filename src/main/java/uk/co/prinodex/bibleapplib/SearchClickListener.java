@@ -1,0 +1,44 @@
+package uk.co.prinodex.bibleapplib;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import java.util.Locale;
+
+/**
+ * Builds a web search URL from the entered text and opens it in a browser.
+ */
+final class SearchClickListener implements DialogInterface.OnClickListener {
+    final ExpandedActivity activity;
+    final EditText searchField;
+    SearchClickListener(ExpandedActivity act, EditText field) {
+        activity = act;
+        searchField=field;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String search=searchField.getText().toString();
+        String pmUrl = null;
+        // A Simplified Chinese locale or the activity flag switches to the Chinese search site;
+        // otherwise the configured modern or standard version code is used.
+        if (Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE) || activity.useChineseSearch) {
+            pmUrl = "http://www.o-bible.com/cgibin/ob.cgi?search=Search&keywords="
+                    + Uri.encode(search)
+                    + "&method=m&version=hgb&startbook=gen&startchapter=1&endbook=rev&endchapter=22&nverse=10";
+        } else {
+            pmUrl = "http://mobile.biblegateway.com/quicksearch/?quicksearch="
+                    + Uri.encode(search)
+                    + "&qs_version=" + (activity.modernVersion ? activity.bibleVersion.getModernVersionCode() : activity.bibleVersion.getVersionCode());
+        }
+
+        Uri uriUrl = Uri.parse(pmUrl);
+        ExpandedActivity.resultMessageId = R.string.searchResult;
+        Intent i = new Intent(Intent.ACTION_VIEW, uriUrl);
+        // The no-history and clear-task flags keep the browser page out of the back stack.
+        i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivityForResult(i, 6);
+        activity.currentDialog = null;
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.prinodex.bibleapplib;
+
+public final class ViewIds {
+	/**
+	 * Refers to the verse text view.
+	 */
+	public static final int viewId = R.id.verse_text;
+}

@@ -1,0 +1,9 @@
+package uk.co.prinodex.utils;
+
+/**
+ * Marker interface for activities that host the eula dialog
+ * 
+ */
+interface EulaHost
+{
+}

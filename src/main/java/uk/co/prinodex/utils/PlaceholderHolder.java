@@ -1,0 +1,8 @@
+package uk.co.prinodex.utils;
+
+/**
+ * Empty final class with no members; it declares nothing to call or construct.
+ */
+public final class PlaceholderHolder
+{
+}
