@@ -11,6 +11,6 @@ final class ActivityRefreshTask implements Runnable {
 	}
 	
 	public final void run() {
-	    activity.refresh();
+	    activity.refreshView();
 	}    
 }

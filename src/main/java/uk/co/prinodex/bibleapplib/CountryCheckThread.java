@@ -24,8 +24,8 @@ final class CountryCheckThread extends Thread {
                     Locale.getDefault());
             // Asks for at most one address.
             List<Address> addresses = gcd.getFromLocation(
-                    listener.activity.lastLocation.getLatitude(),
-                    listener.activity.lastLocation.getLongitude(), 1);
+                    listener.activity.location.getLatitude(),
+                    listener.activity.location.getLongitude(), 1);
             if (addresses.size() > 0) {
                 Address ad = addresses.get(0);
                 // Lower-casing with Locale.US keeps the comparison independent of the device

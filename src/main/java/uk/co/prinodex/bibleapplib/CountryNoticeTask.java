@@ -13,6 +13,6 @@ final class CountryNoticeTask implements Runnable {
 
     @Override
     public final void run() {
-        thread.listener.activity.handleChinaLocation();
+        thread.listener.activity.onChinaDetected();
     }
 }

@@ -15,7 +15,7 @@ final class DelayedClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.openDialog = null;
+        activity.currentDialog = null;
         ExpandedActivity.touchedLabel = 0;
         final Handler handler = new Handler();
         handler.postDelayed(new DelayedClickRunnable(this), 500);

@@ -14,6 +14,6 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.openDialog = null;
+        activity.currentDialog = null;
     }
 }

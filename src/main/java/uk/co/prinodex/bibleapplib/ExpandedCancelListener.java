@@ -12,6 +12,6 @@ final class ExpandedCancelListener implements DialogInterface.OnCancelListener {
     }
     @Override
     public final void onCancel(DialogInterface dialog) {
-        activity.showMessage(R.string.dialogCancelled);
+        activity.showToast(R.string.dialogCancelled);
     }
 }

@@ -9,10 +9,10 @@ import android.content.Intent;
  * launches the share intent.
  */
 final class FacebookShareClickListener implements DialogInterface.OnClickListener {
-    final ShareHandler parent;
+    final ShareOptionClickListener parent;
     final Intent intent;
     final String shareText;
-    FacebookShareClickListener(ShareHandler sender, Intent thing, String msg) {
+    FacebookShareClickListener(ShareOptionClickListener sender, Intent thing, String msg) {
         parent=sender;
         intent=thing;
         shareText=msg;
@@ -21,13 +21,13 @@ final class FacebookShareClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         parent.activity.currentDialog = null;
-        ExpandedActivity.facebookShareStarted = true;
+        ExpandedActivity.facebookHelpShown = true;
         parent.activity.prefs.edit().putBoolean("ShowFacebookHelp", false).commit();
         try {
             parent.activity.startActivityForResult(intent, 7);
         } catch (ActivityNotFoundException err) {
-            ExpandedActivity.resultMessageId = 0;
-            parent.activity.toastText("For best results, update to the latest official Facebook App").show();
+            ExpandedActivity.shareReturnMessage = 0;
+            parent.activity.makeTextToast("For best results, update to the latest official Facebook App").show();
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.setType("text/plain");

@@ -35,7 +35,7 @@ final class LocationUpdateListener implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location location) {
-        activity.lastLocation = location;
+        activity.location = location;
         // Unregistering on the first fix means this listener starts at most one check thread.
         locationManager.removeUpdates(this);
         if (!activity.countryCheckDone) {

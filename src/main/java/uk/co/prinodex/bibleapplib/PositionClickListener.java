@@ -17,7 +17,7 @@ final class PositionClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		activity.openDialog = null;
+		activity.currentDialog = null;
 		activity.goToPosition(position, offset);
 	}
 }

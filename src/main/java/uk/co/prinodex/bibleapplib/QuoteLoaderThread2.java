@@ -26,6 +26,6 @@ final class QuoteLoaderThread2 extends Thread {
         }
 
         activity.quoteStore = QuoteStore.getInstance();
-        handler.post(new QuoteLoadedRunnable(this));
+        handler.post(new QuoteRefreshTask(this));
     }
 }

@@ -15,7 +15,7 @@ final class ResetClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        activity.openDialog = null;
+        activity.currentDialog = null;
         ExpandedActivity.touchedLabel = 0;
         final Handler handler = new Handler();
         // The delay lets the dialog close before the click runs.

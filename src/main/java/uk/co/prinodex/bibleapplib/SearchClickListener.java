@@ -30,11 +30,11 @@ final class SearchClickListener implements DialogInterface.OnClickListener {
         } else {
             pmUrl = "http://mobile.biblegateway.com/quicksearch/?quicksearch="
                     + Uri.encode(search)
-                    + "&qs_version=" + (activity.modernVersion ? activity.bibleVersion.getModernVersionCode() : activity.bibleVersion.getVersionCode());
+                    + "&qs_version=" + (activity.useModernVersion ? activity.quoteStore.getWeVersion() : activity.quoteStore.getEsvVersion());
         }
 
         Uri uriUrl = Uri.parse(pmUrl);
-        ExpandedActivity.resultMessageId = R.string.searchResult;
+        ExpandedActivity.shareReturnMessage = R.string.searchResult;
         Intent i = new Intent(Intent.ACTION_VIEW, uriUrl);
         // The no-history and clear-task flags keep the browser page out of the back stack.
         i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -431,7 +431,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
 
                     // Cleared before the shortening thread starts, so a value left from an earlier
                     // share is not taken for this one.
-                    activity.shortenedUrl = null;
+                    activity.shortUrl = null;
                     activity.makeToast(StringIds.preparingLink, Toast.LENGTH_SHORT)
                             .show();
 

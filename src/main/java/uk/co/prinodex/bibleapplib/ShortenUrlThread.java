@@ -5,16 +5,16 @@ package uk.co.prinodex.bibleapplib;
  * until the field is non-null.
  */
 final class ShortenUrlThread extends Thread {
-    final ShareHandler parent;
+    final ShareOptionClickListener parent;
 
-    ShortenUrlThread(ShareHandler sender) {
+    ShortenUrlThread(ShareOptionClickListener sender) {
         super();
         parent = sender;
     }
 
     @Override
     public final void run() {
-        final String longUrl = parent.verse.getLink();
+        final String longUrl = parent.v.getUrl();
         if (longUrl.length() > 0) {
             parent.activity.shortUrl = parent.activity.shortenUrl(longUrl);
         } else {

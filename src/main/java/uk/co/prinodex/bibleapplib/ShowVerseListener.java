@@ -14,7 +14,7 @@ final class ShowVerseListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.openDialog = null;
+        activity.currentDialog = null;
         ExpandedActivity.touchedLabel = 0;
         activity.showVerse();
     }

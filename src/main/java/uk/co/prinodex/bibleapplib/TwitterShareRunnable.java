@@ -13,11 +13,11 @@ import java.net.URLEncoder;
  * web intent.
  */
 final class TwitterShareRunnable implements Runnable {
-    final ShareHandler parent;
+    final ShareOptionClickListener parent;
     final Handler handler;
     int attempts;
 
-    TwitterShareRunnable(ShareHandler sender, Handler hand) {
+    TwitterShareRunnable(ShareOptionClickListener sender, Handler hand) {
         parent = sender;
         handler = hand;
         attempts = 0;
@@ -30,11 +30,11 @@ final class TwitterShareRunnable implements Runnable {
         if (parent.activity.shortUrl != null) {
             // Use URL if available
             if (parent.activity.shortUrl.startsWith("http://")) {
-                String greeting = parent.activity.getString(parent.alternateGreeting ? R.string.shareGreetingAlt : R.string.shareGreeting);
+                String greeting = parent.activity.getString(parent.useAlternateWording ? R.string.shareGreetingAlt : R.string.shareGreeting);
                 tweet = greeting + " "
                         + parent.activity.getResources().getString(R.string.app_name)
                         + " " + parent.activity.getString(R.string.shareIntro)
-                        + "\n\n" + parent.activity.formatReference(parent.verse.getReference())
+                        + "\n\n" + parent.activity.formatReference(parent.v.getReference())
                         + ":\n" + parent.activity.shortUrl;
                 // Use a shorter tweet if it is too long for Twitter
                 if (tweet.length() > 140) {
@@ -44,13 +44,13 @@ final class TwitterShareRunnable implements Runnable {
                             + ": " + parent.activity.shortUrl;
                 }
             } else { // Otherwise use the verse content
-                tweet = parent.verse.getStandardHtml() + "\n\n"
+                tweet = parent.v.getStandardHtml() + "\n\n"
                         + parent.activity.getString(R.string.shareSignature);
             }
             // The limit is checked again because neither the short form nor the verse text is
             // guaranteed to fit.
             if (tweet == null || tweet.length() >= 140) {
-                parent.activity.toastResource(R.string.tweetTooLong, Toast.LENGTH_LONG).show();
+                parent.activity.makeToast(R.string.tweetTooLong, Toast.LENGTH_LONG).show();
             } else {
                 String urlString = null;
                 try {
@@ -63,21 +63,21 @@ final class TwitterShareRunnable implements Runnable {
                     try {
                         i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(urlString));
-                        ExpandedActivity.resultMessageId = R.string.tweetResult;
+                        ExpandedActivity.shareReturnMessage = R.string.tweetResult;
                         parent.activity.startActivityForResult(i, 7);
                     } catch (Exception err) {
-                        ExpandedActivity.resultMessageId = 0;
-                        parent.activity.toastResource(R.string.twitterUnavailable, Toast.LENGTH_LONG).show();
+                        ExpandedActivity.shareReturnMessage = 0;
+                        parent.activity.makeToast(R.string.twitterUnavailable, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    parent.activity.toastResource(R.string.shareFailed, Toast.LENGTH_LONG).show();
+                    parent.activity.makeToast(R.string.shareFailed, Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             // Each retry adds the 100 ms delay, so 5000 means roughly 50 retries.
             attempts += 100;
             if (attempts > 5000) {
-                parent.activity.toastResource(R.string.shareFailed, Toast.LENGTH_LONG).show();
+                parent.activity.makeToast(R.string.shareFailed, Toast.LENGTH_LONG).show();
             } else {
                 handler.postDelayed(this, 100);
             }

@@ -11,4 +11,6 @@ public final class LayoutIds
 	 */
 	public static final int layoutFirst  = 0x7f030002;
 	public static final int layoutSecond = 0x7f030003;
+	public static final int fullScreenAd = 0x7f030004;
+	public static final int fileListItem = 0x7f030005;
 }

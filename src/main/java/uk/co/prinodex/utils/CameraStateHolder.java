@@ -3,6 +3,6 @@ package uk.co.prinodex.utils;
 /**
  * Empty final class with no members; it declares nothing to call or construct.
  */
-public final class PlaceholderHolder
+public final class CameraStateHolder
 {
 }
