@@ -91,8 +91,8 @@ final class AmazonBannerListener implements AdListener {
 				stopped = false;
 				smallAd.setListener(this);
 		    	switchTask = new SmallBannerRetryTask(this, aad, smallAd);
-				// Posted on the old, detached layout.
-				aad.postDelayed(switchTask, 2000);
+				// Posted on the new layout: the old one is detached and would never run it.
+				smallAd.postDelayed(switchTask, 2000);
 				smallBannerActive = true;
 				return true;
 			}

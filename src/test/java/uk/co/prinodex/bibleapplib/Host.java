@@ -60,4 +60,9 @@ public final class Host {
         activity.onOptionsItemSelected(menuItem);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The app's default preferences. */
+    public static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    }
 }
