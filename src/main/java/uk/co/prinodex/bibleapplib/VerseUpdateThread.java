@@ -51,11 +51,12 @@ final class VerseUpdateThread extends Thread {
 
 		if (notifyDisable) {
 			final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-			// Request code 1 and flags 0 must match the ones used to register the alarm, or the
-			// cancel matches nothing.
-			final Intent intent = new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class); 
+			// Request code 1, flags 0 and the types "1" and "2" match the ones scheduleAlarms
+			// registers the two alarms with.
+			final Intent intent = new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"); 
 			final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, 0);
 			am.cancel(pendingIntent);
+			am.cancel(PendingIntent.getBroadcast(context, 1, intent.setType("2"), 0));
 		}
 
 		final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
