@@ -271,17 +271,7 @@ public class FullScreenAd extends Activity implements AdListener, View.OnClickLi
         // Grey text and no click listener until enableCloseButton runs.
         closeButton.setClickable(false);
         if (!unlimitedUses)
-            new Handler().post(new Runnable() {
-                @Override
-                public final void run()
-                {
-                    final AdLayout adView = (AdLayout)findViewById(adLayoutId);
-                    adView.setListener(FullScreenAd.this);
-                    final AdTargetingOptions adOptions = new AdTargetingOptions();
-                    adOptions.enableGeoLocation(true);
-                    adView.loadAd(adOptions);
-                }
-            });
+            new Handler().post(new AdLayoutRunnable(this));
     }
 
     @Override
