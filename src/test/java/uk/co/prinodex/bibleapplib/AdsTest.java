@@ -46,7 +46,8 @@ public class AdsTest {
     @Test
     public void bannerFallsToTheSmallBannerThenAdMobThenTheHouseAd() throws Exception {
         Host.awaitProverbs();
-        Host.prefs().edit().putString("AAT1RemotePref", "Our other app").putString("AAL1RemotePref", "http://apps.example/other").commit();
+        Host.prefs().edit().putString("AAT1RemotePref", "Our other app").putString("AAL1RemotePref", "http://apps.example/other")
+                .putString("AMDRemotePref", "unit-1").commit();
         ExpandedActivity a = Host.startMainScreen();
         Host.await(() -> a.adListener != null);
         assertTrue(a.showAds);
@@ -66,6 +67,18 @@ public class AdsTest {
         house.performClick();
         assertEquals("http://apps.example/other", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals(R.string.Visit, ExpandedActivity.adPauseReason);
+        assertNotNull(a.adMobInterstitial);
+
+        // Leaving for the link stops the banner; the first return only clears the reason, the
+        // next one resumes it.
+        a.onPause();
+        assertTrue(a.adListener.stopped);
+        a.onResume();
+        assertTrue(a.adListener.stopped);
+        assertEquals(0, ExpandedActivity.adPauseReason);
+        a.onPause();
+        a.onResume();
+        assertFalse(a.adListener.stopped);
     }
 
     @Test

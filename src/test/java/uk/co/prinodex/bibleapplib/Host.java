@@ -65,4 +65,15 @@ public final class Host {
     public static android.content.SharedPreferences prefs() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
     }
+
+    /** Installs an app whose activity views URLs of the scheme. */
+    public static void installViewer(String packageName, String scheme) {
+        android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.ComponentName viewer = new android.content.ComponentName(packageName, packageName + ".Viewer");
+        shadowOf(pm).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme(scheme);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addIntentFilterForActivity(viewer, filter);
+    }
 }

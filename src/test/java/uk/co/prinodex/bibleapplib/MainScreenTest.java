@@ -11,11 +11,9 @@ import static uk.co.prinodex.bibleapplib.Host.text;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -153,12 +151,7 @@ public class MainScreenTest {
         // Without the Twitter app the tweet goes through the web with a short link.
         FakeWeb.pages.put("http://tinyurl.com/api-create.php", "http://sh.rt/p1\n");
         shadowOf(a.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("browser", "browser.Main");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addDataScheme("https");
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, web);
+        Host.installViewer("browser", "https");
         assertNull(share(3));
         Host.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         String tweet = nextStarted().intent.getDataString();

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Toast;
@@ -138,21 +135,11 @@ public class EulaRatingStoreTest {
     @Test
     public void storeDetectionOrderAndLabels() {
         Activity a = activity();
-        ComponentName play = new ComponentName("com.android.vending", "Store");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(play);
-        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-        market.addDataScheme("market");
-        market.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(play, market);
+        Host.installViewer("com.android.vending", "market");
         StoreChooser chooser = new StoreChooser(a);
         assertFalse(chooser.isAmazonStore());
         // Samsung comes before Google Play.
-        ComponentName samsung = new ComponentName("com.sec.android.app.samsungapps", "Store");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(samsung);
-        IntentFilter apps = new IntentFilter(Intent.ACTION_VIEW);
-        apps.addDataScheme("samsungapps");
-        apps.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(samsung, apps);
+        Host.installViewer("com.sec.android.app.samsungapps", "samsungapps");
         assertTrue(new StoreChooser(a).isSamsungStore());
         // The China site comes before both.
         assertTrue(new StoreChooser(a, true).isAmazonStore());
