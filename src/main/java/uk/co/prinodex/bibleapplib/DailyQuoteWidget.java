@@ -176,11 +176,12 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         // RTC alarms repeat daily and do not wake the device.
         mgr.setRepeating(AlarmManager.RTC, then.getTime(),
                 AlarmManager.INTERVAL_DAY, pi);
+        PendingIntent pi2 = PendingIntent.getBroadcast(context, 1,
+                new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("2"),
+                0);
+        mgr.cancel(pi2);
         if (hr2 >= 0) {
             // Schedule alt alarm
-            PendingIntent pi2 = PendingIntent.getBroadcast(context, 1,
-                    new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("2"),
-                    0);
             then = new Date();
             target = new Date();
             target.setHours(hr2);

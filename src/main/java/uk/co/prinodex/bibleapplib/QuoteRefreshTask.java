@@ -43,8 +43,8 @@ final class QuoteRefreshTask implements Runnable {
         if (QuoteStore.chineseLocale) {
             EulaDialog.markEulaAccepted(host.activity);
         } else {
-            // The verse notification is only posted when showEulaIfNeeded returns false.
-            if (!EulaDialog.showEulaIfNeeded(host.activity)) {
+            // The verse notification is only posted once the EULA has been accepted.
+            if (EulaDialog.showEulaIfNeeded(host.activity)) {
                 Verse v = host.activity.quoteStore.verses[QuoteStore
                         .getCurrentIndex(host.activity)];
                 String verseText = host.activity.useModernVersion ? v.getModernHtml() : v

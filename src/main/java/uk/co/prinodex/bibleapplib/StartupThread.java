@@ -82,10 +82,12 @@ final class StartupThread extends Thread {
 
 		// Show a notification with the selected quote:
 		context.getString(StringIds.notificationTitle);
-		// Unlike the alarm thread, this always notifies, ignoring the Notify preference.
-		DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),
-				toastText.toString(), ExpandedActivity.class,
-				"1");
+		// Like the alarm thread, this notifies only while the Notify preference is on.
+		if (settings.getBoolean("Notify", true)) {
+			DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),
+					toastText.toString(), ExpandedActivity.class,
+					"1");
+		}
 
 		try {
 			wl.release();

@@ -48,7 +48,7 @@ public final class EulaDialog
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			// Outside the US the title also mentions privacy. This check lowercases using the
 			// default locale, but the one at 490 uses Locale.US.
-			if (!activity.getResources().getConfiguration().locale.getDisplayCountry(Locale.US)
+			if (!activity.getResources().getConfiguration().locale.getCountry()
 					.toLowerCase().contentEquals("us"))
 			{
 				builder.setTitle(activity.getString(StringResources.appName) + " and Privacy");
@@ -60,7 +60,7 @@ public final class EulaDialog
 			builder.setNegativeButton(StringResources.declineButton, new EulaDeclineListener(activity));
 			builder.setOnCancelListener(new EulaCancelListener(activity));
 			SpannableString eula = new SpannableString(readEulaText(activity));
-			if (!activity.getResources().getConfiguration().locale.getDisplayCountry(Locale.US).toLowerCase(Locale.US).contentEquals("us"))
+			if (!activity.getResources().getConfiguration().locale.getCountry().toLowerCase(Locale.US).contentEquals("us"))
 			{				
 				// Outside the US the EULA file is read a second time and the privacy text is
 				// appended after it.

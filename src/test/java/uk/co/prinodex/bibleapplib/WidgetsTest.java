@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.PowerManager;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.widget.RemoteViews;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Widgets, alarms, boot, update requests, notifications and the settings screen (J8-J13). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,12 +113,19 @@ public class WidgetsTest {
     }
 
     @Test
-    public void bootSchedulesTheAlarmsAndNotifiesUnlessTheAdRemoverDisablesThem() throws Exception {
+    public void bootSchedulesTheAlarmsAndNotifiesUnlessNotifyIsOffOrTheAdRemoverDisablesThem() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Host.await(() -> notifications.size() == 1);
         assertEquals(1, verseAlarms().size());
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(verseAlarms().get(0).operation);
+        prefs.edit().putBoolean("Notify", false).commit();
+        PowerManager.WakeLock before = ShadowPowerManager.getLatestWakeLock();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Host.await(() -> ShadowPowerManager.getLatestWakeLock() != before && !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(0, notifications.size());
+        assertEquals(2, QuoteStore.getCurrentIndex(app));
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(verseAlarms().get(0).operation);
         PackageInfo remover = new PackageInfo();
         remover.packageName = "uk.co.prinodex.dailybibleadremover";
@@ -160,6 +169,12 @@ public class WidgetsTest {
         at.setTimeInMillis(verseAlarms().get(0).triggerAtTime);
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
+        ListPreference second = (ListPreference) p.findPreference("schedule2");
+        assertTrue(second.getOnPreferenceChangeListener().onPreferenceChange(second, "0600"));
+        assertEquals(2, verseAlarms().size());
+        assertTrue(second.getOnPreferenceChangeListener().onPreferenceChange(second, "-100"));
+        assertEquals(1, verseAlarms().size());
+        assertEquals("1", shadowOf(verseAlarms().get(0).operation).getSavedIntent().getType());
 
         String[][] links = {{"FacebookLike", "facebook.com"}, {"TwitterLike", "twitter.com"},
                 {"InstagramLike", "instagram.com"}, {"PinterestLike", "pinterest.com"}};

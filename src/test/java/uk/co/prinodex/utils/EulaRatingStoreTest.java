@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,19 +47,28 @@ public class EulaRatingStoreTest {
     }
 
     @Test
-    public void eulaShowsOnTheFirstStartOnly() throws Exception {
+    public void eulaShowsOnTheFirstStartOnlyAndTheProverbIsNotifiedOnceAccepted() throws Exception {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
         Activity first = Host.startMainScreen();
-        assertTrue(shadowOf(latest()).getTitle().toString().startsWith("Wise Proverbs"));
-        assertTrue(shadowOf(latest()).getMessage().toString().startsWith("By using this app you accept"));
+        assertEquals("Wise Proverbs", shadowOf(latest()).getTitle().toString());
+        assertEquals("By using this app you accept its terms of use.\n", shadowOf(latest()).getMessage().toString());
+        assertEquals(0, notifications.size());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(eula().getBoolean("eula.accepted", false));
         assertFalse(first.isFinishing());
         ShadowAlertDialog.reset();
         Host.startMainScreen();
         assertNull(latest());
+        Notification n = notifications.getNotification(1);
+        assertEquals("'Pride comes before a fall!'", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Notification.PRIORITY_DEFAULT, n.priority);
 
         eula().edit().clear().commit();
+        RuntimeEnvironment.setQualifiers("en-rGB");
         Activity declined = Host.startMainScreen();
+        assertEquals("Wise Proverbs and Privacy", shadowOf(latest()).getTitle().toString());
+        assertTrue(shadowOf(latest()).getMessage().toString().contains("Additional Privacy information"));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(declined.isFinishing());
         Activity cancelled = Host.startMainScreen();
