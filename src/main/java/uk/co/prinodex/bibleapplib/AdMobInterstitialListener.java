@@ -13,20 +13,22 @@ final class AdMobInterstitialListener extends AdListener {
 	int retryCount;
 	final ExpandedActivity activity;
 	private Runnable retryTask;
+	private final Handler retryHandler;
 	
 	AdMobInterstitialListener(ExpandedActivity context) {
 		super();
 		retryCount = 0;
 		activity = context;
 		retryTask = null;
+		retryHandler = new Handler();
 	}
 
     /**
-     * Needs a looper thread; a new Handler cancels the previous retry only through the shared
-     * retryTask field.
+     * One Handler, made on the constructing looper thread, posts every retry, so it can cancel the
+     * previous one.
      */
     private void scheduleRetry(int interval, int maxRetries) {
-    	final Handler s = new Handler();
+    	final Handler s = retryHandler;
     	if(retryCount < maxRetries) {
     		if(retryTask != null) {
         		s.removeCallbacks(retryTask);

@@ -21,20 +21,22 @@ final class AmazonInterstitialListener implements AdListener {
 	 */
 	int retryCount;
 	private Runnable retryTask;
+	private final Handler retryHandler;
 	
     AmazonInterstitialListener(ExpandedActivity context) {
     	super();
     	activity = context;
 		retryCount = 0;
 		retryTask = null;
+		retryHandler = new Handler();
     }
 	
     /**
-     * Needs a Handler on a looper thread; only one retry is pending, since the previous one is
-     * cancelled first.
+     * Uses the Handler made on the constructing looper thread; only one retry is pending, since the
+     * previous one is cancelled first.
      */
     private void scheduleRetry(Ad ad, int interval, int maxRetries) {
-    	final Handler handler = new Handler();
+    	final Handler handler = retryHandler;
     	final InterstitialAd iad = (InterstitialAd)ad;
 		// Once retryCount reaches maxRetries, no more retries are scheduled for that error type.
 		if(retryCount < maxRetries) {

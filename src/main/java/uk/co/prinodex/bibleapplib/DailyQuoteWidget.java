@@ -226,6 +226,7 @@ public class DailyQuoteWidget extends AppWidgetProvider {
             long lastLoaded = prefs.getLong("prefsLastModified", 0);
             HttpURLConnection urlConnection = (HttpURLConnection) remotePrefs.openConnection();
             long lastModified = urlConnection.getLastModified();
+            urlConnection.disconnect();
             prefs.edit().putLong("prefsLastModified", lastModified).commit();
             remoteHasChanged = ((lastModified != 0) && (lastLoaded != 0)) ? (lastModified > lastLoaded) : true;
         } catch (Exception err) {
@@ -253,7 +254,8 @@ public class DailyQuoteWidget extends AppWidgetProvider {
 
     /**
      * Downloads a properties file named after the package and stores each key with a "RemotePref"
-     * suffix. Returns false only on an IOException, which also increments PrefsFailCount.
+     * suffix. Returns false only on an IOException, which also increments PrefsFailCount and clears
+     * the stored Last-Modified time.
      */
     static boolean fetchRemotePreferences(Context context) {
         boolean success = true;
@@ -265,7 +267,11 @@ public class DailyQuoteWidget extends AppWidgetProvider {
             URL remotePrefs = new URL("https://www.prefs-host.example/" + remoteFileName);
             if (isRemotePrefsModified(remotePrefs, context)) {
                 InputStream in = remotePrefs.openStream();
-                prop.load(in);
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
                 Enumeration e = prop.keys();
 
                 // Defaults
@@ -303,10 +309,10 @@ public class DailyQuoteWidget extends AppWidgetProvider {
                 // unchanged, nothing is written and the counter is kept.
                 edit.putInt("PrefsFailCount", 0);
                 edit.commit();
-                in.close();
             }
         } catch (IOException err) {
-            // Count consecutive failed fetches
+            // Count consecutive failed fetches, and forget the stored time so the next check fetches
+            edit.putLong("prefsLastModified", 0);
             int fails = prefs.getInt("PrefsFailCount", 0) + 1;
             edit.putInt("PrefsFailCount", fails);
             edit.commit();

@@ -23,8 +23,11 @@ final class IpCountryCheckThread extends Thread {
 		try {
 			URL ipUrl = new URL("http://api.hostip.info/country.php");
 			InputStream stream = ipUrl.openStream();
-			stream.read(code);
-			stream.close();
+			try {
+				stream.read(code);
+			} finally {
+				stream.close();
+			}
 		} catch (Exception ex) {
 		}
 		// Compares the ASCII bytes for 'C' and 'N'.

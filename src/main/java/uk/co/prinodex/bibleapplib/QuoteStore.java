@@ -51,10 +51,13 @@ public final class QuoteStore {
 			// Load data from disk:
 			try {
 				final InputStream readFile = new FileInputStream(new File(appContext.getFilesDir() + quoteFileName));
-				final ObjectInputStream readStore = new ObjectInputStream(readFile);
-				instance.verses = (Verse[]) readStore.readObject();
-				readStore.close();
-				readFile.close();
+				try {
+					final ObjectInputStream readStore = new ObjectInputStream(readFile);
+					instance.verses = (Verse[]) readStore.readObject();
+					readStore.close();
+				} finally {
+					readFile.close();
+				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				instance.verses = null;

@@ -36,8 +36,9 @@ final class SearchClickListener implements DialogInterface.OnClickListener {
         Uri uriUrl = Uri.parse(pmUrl);
         ExpandedActivity.shareReturnMessage = R.string.searchResult;
         Intent i = new Intent(Intent.ACTION_VIEW, uriUrl);
-        // The no-history and clear-task flags keep the browser page out of the back stack.
-        i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The no-history flag keeps the browser page out of the back stack; a new task would return
+        // the awaited result at once, cancelled.
+        i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         activity.startActivityForResult(i, 6);
         activity.currentDialog = null;
     }

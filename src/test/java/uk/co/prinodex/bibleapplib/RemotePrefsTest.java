@@ -47,7 +47,7 @@ public class RemotePrefsTest {
     }
 
     @Test
-    public void unchangedFileIsNotFetchedAgain() {
+    public void unchangedFileIsNotFetchedAgainUnlessTheLastFetchFailed() {
         FakeWeb.pages.put(URL, "AMD=unit-1\n");
         FakeWeb.lastModified = 1000;
         assertTrue(DailyQuoteWidget.fetchRemotePreferences(context));
@@ -60,5 +60,13 @@ public class RemotePrefsTest {
         FakeWeb.lastModified = 2000;
         DailyQuoteWidget.fetchRemotePreferences(context);
         assertEquals("unit-2", prefs.getString("AMDRemotePref", null));
+
+        // A changed file that fails to download is fetched on the next check.
+        FakeWeb.lastModified = 3000;
+        FakeWeb.pages.clear();
+        assertFalse(DailyQuoteWidget.fetchRemotePreferences(context));
+        FakeWeb.pages.put(URL, "AMD=unit-3\n");
+        assertTrue(DailyQuoteWidget.fetchRemotePreferences(context));
+        assertEquals("unit-3", prefs.getString("AMDRemotePref", null));
     }
 }
