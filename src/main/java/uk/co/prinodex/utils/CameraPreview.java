@@ -59,7 +59,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     {
         super(thisContext, attrs);
         context = thisContext;
-        // The listener holds this view and stays enabled until finalize disables it.
+        // The listener holds this view; it is disabled while the view is detached from a window.
         orientationListener = new OrientationListener(this, context, SensorManager.SENSOR_DELAY_UI);  
         orientationListener.enable();
         // Install a SurfaceHolder.Callback so we get notified when the
@@ -105,17 +105,20 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (isRecording) {
                 try {
                     if (recorder != null) {
-                        recorder.stop();
-                        // stop, reset, release is the MediaRecorder teardown order; the recorder
-                        // cannot be reused after release, so the field is cleared and
-                        // startRecording builds a new one.
-                        recorder.reset();
-                        recorder.release();
-                        recorder = null;
-                        // The camera was unlocked for the recorder in startRecording; relocking
-                        // hands it back to this process for preview.
-                        if (camera != null)
-                            camera.lock();
+                        try {
+                            recorder.stop();
+                        } finally {
+                            // stop, reset, release is the MediaRecorder teardown order, also
+                            // when stop fails; the recorder cannot be reused after release, so
+                            // the field is cleared and startRecording builds a new one.
+                            recorder.reset();
+                            recorder.release();
+                            recorder = null;
+                            // The camera was unlocked for the recorder in startRecording; relocking
+                            // hands it back to this process for preview.
+                            if (camera != null)
+                                camera.lock();
+                        }
                     }
                 } catch (Exception ex) {
                     // Errors are shown on the UI thread via post, since this method may run on
@@ -304,9 +307,21 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        orientationListener.enable();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The enabled listener would keep this view from being garbage collected.
+        orientationListener.disable();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void finalize() {     
-        // The orientation listener is disabled only here, so it stays active until this view is
-        // garbage collected.
+        // The listener is normally disabled already, when the view left its window.
         orientationListener.disable();
     }
 

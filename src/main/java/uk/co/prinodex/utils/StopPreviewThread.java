@@ -32,14 +32,20 @@ package uk.co.prinodex.utils;
 	   				// Recording is stopped before the preview is stopped and the camera is
 	   				// released.
 	   				preview.stopRecording();
-	   				preview.camera.stopPreview();
-	   				preview.camera.release();
-	   				preview.camera = null;
+	   				try
+	   				{
+	   					preview.camera.stopPreview();
+	   				}
+	   				finally
+	   				{
+	   					preview.camera.release();
+	   					preview.camera = null;
+	   				}
 	   			}
 	   		}
 	   		catch (Exception exception)
 	   		{
-	   			// If a step throws, camera is not set to null.
+	   			// The camera is released and cleared even when stopping the preview throws.
 	   			preview.post(new FinishPreviewErrorRunnable(this, exception));
 	   		}
 		}

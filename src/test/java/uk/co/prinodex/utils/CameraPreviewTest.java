@@ -2,11 +2,16 @@ package uk.co.prinodex.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -17,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import uk.co.prinodex.bibleapplib.Host;
 
@@ -81,6 +89,38 @@ public class CameraPreviewTest {
         assertFalse(preview.startRecording(0, false));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("SD Card is not available!"));
+    }
+
+    @Test
+    public void recordingStoppedAtOnceFreesTheRecorder() {
+        CameraPreview preview = preview();
+        preview.camera = Camera.open();
+        preview.previewSize = preview.camera.new Size(320, 240);
+        ReflectionHelpers.setField(preview, "recorder", new MediaRecorder() {
+            @Override
+            public void stop() {
+                // As MediaRecorder does when no data has arrived yet.
+                throw new RuntimeException("stop failed");
+            }
+        });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(preview.startRecording(0, false));
+        preview.stopRecording();
+        assertFalse(preview.isRecording);
+        assertNull(ReflectionHelpers.getField(preview, "recorder"));
+    }
+
+    @Test
+    public void theOrientationSensorIsReleasedWhileTheViewIsOutOfItsWindow() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        CameraPreview preview = preview();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        FrameLayout layout = (FrameLayout) preview.getParent();
+        layout.removeView(preview);
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        layout.addView(preview);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test

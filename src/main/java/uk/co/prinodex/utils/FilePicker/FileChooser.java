@@ -62,7 +62,7 @@ public class FileChooser extends ListActivity implements AdapterView.OnItemLongC
 		directories.addAll(fileNames);
 
 		// add a cd-up option if not root.
-		if (!directory.getName().equalsIgnoreCase("sdcard")) {
+		if (!directory.getName().equalsIgnoreCase("sdcard") && directory.getParent() != null) {
 			directories.add(0,new FileEntry("..", "Parent Directory", directory.getParent()));
 		}
 

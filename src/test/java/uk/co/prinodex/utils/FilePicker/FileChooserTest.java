@@ -90,6 +90,12 @@ public class FileChooserTest {
         // Folders open in place.
         shadowOf(chooser.getListView()).performItemClick(position(chooser, "album"));
         assertEquals(List.of(".."), names(chooser));
+
+        // The parent entry leads up to the filesystem root, which has none.
+        while (position(chooser, "..") == 0) {
+            shadowOf(chooser.getListView()).performItemClick(0);
+        }
+        assertEquals("/", chooser.currentDir.getPath());
     }
 
     @Test
