@@ -5,14 +5,14 @@ package uk.co.prinodex.bibleapplib;
  */
 public final class ArrayIds {
 	
-	public static final int firstLayoutId;
-	  public static final int secondLayoutId;
-	  public static final int thirdLayoutId;
+	public static final int widgetsList;
+	  public static final int checkboxList;
+	  public static final int timesList;
 	  
 	  static {
-		  firstLayoutId = R.array.widgets_list;
-		  secondLayoutId = R.array.checkbox_list;
-		  thirdLayoutId = R.array.times_list;
+		  widgetsList = R.array.widgets_list;
+		  checkboxList = R.array.checkbox_list;
+		  timesList = R.array.times_list;
 	  }
 	
 

@@ -242,11 +242,11 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         // Update both sizes (need to ensure we update each one because some launchers may keep
         // multiple widget instances)
         AppWidgetManager man = AppWidgetManager.getInstance(context);
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.firstLayoutId);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_large);
         fillRemoteViews(context, views);
         ComponentName widget = new ComponentName(context, DailyQuoteWidget.class);
         man.updateAppWidget(widget, views);
-        RemoteViews views2 = new RemoteViews(context.getPackageName(), R.layout.secondLayoutId);
+        RemoteViews views2 = new RemoteViews(context.getPackageName(), R.layout.widget_small);
         fillRemoteViews(context, views2);
         widget = new ComponentName(context, DailyQuoteWidgetSmall.class);
         man.updateAppWidget(widget, views2);
@@ -360,9 +360,9 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         // DailyQuoteWidgetSmall inherits this method, so the runtime class name selects the small
         // layout.
         if (this.getClass().getName().contains("DailyQuoteWidgetSmall")) {
-            initialViews = new RemoteViews(context.getPackageName(), R.layout.secondLayoutId);
+            initialViews = new RemoteViews(context.getPackageName(), R.layout.widget_small);
         } else {
-            initialViews = new RemoteViews(context.getPackageName(), R.layout.firstLayoutId);
+            initialViews = new RemoteViews(context.getPackageName(), R.layout.widget_large);
         }
 
         // Prevent ANR by initially preparing views in thread

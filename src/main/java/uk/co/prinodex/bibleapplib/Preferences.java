@@ -11,7 +11,7 @@ public class Preferences extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
         // Each preference looked up below must exist in this resource; a missing key returns null
         // and the following listener call throws.
-        addPreferencesFromResource(R.xml.dimenId);
+        addPreferencesFromResource(R.xml.preferences);
 		// Handle quote schedule changes
 		Preference pref = findPreference("schedule1");
 		pref.setOnPreferenceChangeListener(new QuotePrefChangeListener(this));

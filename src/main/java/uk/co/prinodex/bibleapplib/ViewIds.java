@@ -4,5 +4,5 @@ public final class ViewIds {
 	/**
 	 * Refers to the verse text view.
 	 */
-	public static final int viewId = R.id.verse_text;
+	public static final int verseText = R.id.verse_text;
 }

@@ -86,7 +86,7 @@ public class WidgetsTest {
 
     @Test
     public void widgetShowsTheProverbAndOpensTheMainScreen() throws Exception {
-        int id = widgets.createWidget(DailyQuoteWidget.class, R.layout.firstLayoutId);
+        int id = widgets.createWidget(DailyQuoteWidget.class, R.layout.widget_large);
         Host.await(() -> widgetText(id, R.id.quoteText).equals(title(0)));
         assertEquals("18 Pride goes before destruction, and a haughty spirit bef...", widgetText(id, R.id.quoteRef));
         widgets.getViewFor(id).findViewById(R.id.quoteRef).performClick();
@@ -95,8 +95,8 @@ public class WidgetsTest {
 
     @Test
     public void dailyAlarmNotifiesTheNextProverbAndRedrawsBothWidgets() throws Exception {
-        int large = widgets.createWidget(DailyQuoteWidget.class, R.layout.firstLayoutId);
-        int small = widgets.createWidget(DailyQuoteWidgetSmall.class, R.layout.secondLayoutId);
+        int large = widgets.createWidget(DailyQuoteWidget.class, R.layout.widget_large);
+        int small = widgets.createWidget(DailyQuoteWidgetSmall.class, R.layout.widget_small);
         app.sendBroadcast(new Intent(app, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"));
         Host.await(() -> notifications.size() == 1 && widgetText(small, R.id.quoteText).equals(title(1)));
         assertEquals(title(1), widgetText(large, R.id.quoteText));
