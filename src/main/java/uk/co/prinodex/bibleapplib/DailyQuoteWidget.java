@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public class DailyQuoteWidget extends AppWidgetProvider {
     static void scheduleAlarms(Context context, String time1, String time2) {
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = PendingIntent.getBroadcast(context, 1,
-                new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"),
+                new Intent(context, RepeatingAlarmReceiver.class).setType("1"),
                 0);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if (time1 == null) time1 = prefs.getString("schedule1", "0000");
@@ -177,7 +178,7 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         mgr.setRepeating(AlarmManager.RTC, then.getTime(),
                 AlarmManager.INTERVAL_DAY, pi);
         PendingIntent pi2 = PendingIntent.getBroadcast(context, 1,
-                new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("2"),
+                new Intent(context, RepeatingAlarmReceiver.class).setType("2"),
                 0);
         mgr.cancel(pi2);
         if (hr2 >= 0) {
@@ -373,6 +374,54 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         updater.start();
 
         super.onUpdate(context, appWidgetManager, appWidgetIds);
+    }
+
+    /**
+     * Receives the daily schedule alarms; the intent type tells the main alarm ("1") from the alt
+     * alarm ("2").
+     */
+    public static class RepeatingAlarmReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(final Context context, final Intent alarmIntent) {
+            // Prevent ANR by doing everything on a separate thread
+            new RepeatingAlarmThread(this, context, alarmIntent).start();
+        }
+
+    }
+
+    /**
+     * Receives the repeating alarm that refreshes remote preferences, off the main thread.
+     */
+    public static class RepeatingPrefsAlarmReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(final Context context, final Intent alarmIntent) {
+            new PrefsAlarmThread(this, context).start();
+        }
+
+    }
+
+    /**
+     * Runs startup work on a worker thread so the receiver returns promptly.
+     */
+    public static class StartupIntentReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new StartupThread(this, context).start();
+        }
+
+    }
+
+    /**
+     * Handles verse-update broadcasts on a worker thread so the receiver returns promptly.
+     */
+    public static class VerseUpdateReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            new VerseUpdateThread(this, context, intent).start();
+        }
+
     }
 
 }

@@ -7,10 +7,10 @@ import android.os.PowerManager;
  * Fetches remote preferences while a partial wake lock is held.
  */
 final class PrefsAlarmThread extends Thread {
-	final DailyQuoteWidget$RepeatingPrefsAlarmReceiver receiver;
+	final DailyQuoteWidget.RepeatingPrefsAlarmReceiver receiver;
 	final Context context;
 
-	PrefsAlarmThread(DailyQuoteWidget$RepeatingPrefsAlarmReceiver reciever, Context c) {
+	PrefsAlarmThread(DailyQuoteWidget.RepeatingPrefsAlarmReceiver reciever, Context c) {
 		this.receiver = reciever;
 		context = c;
 	}

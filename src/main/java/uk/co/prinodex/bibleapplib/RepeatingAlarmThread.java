@@ -14,11 +14,11 @@ import android.text.Spanned;
  * widgets while a partial wake lock is held.
  */
 final class RepeatingAlarmThread extends Thread {
-	final DailyQuoteWidget$RepeatingAlarmReceiver receiver;
+	final DailyQuoteWidget.RepeatingAlarmReceiver receiver;
 	final Context context;
 	final Intent intent;
 
-	RepeatingAlarmThread(DailyQuoteWidget$RepeatingAlarmReceiver reciever, Context c, Intent i) {
+	RepeatingAlarmThread(DailyQuoteWidget.RepeatingAlarmReceiver reciever, Context c, Intent i) {
 		this.receiver = reciever;
 		context = c;
 		intent = i;

@@ -12,10 +12,10 @@ import android.text.Spanned;
  * Runs at startup: schedules alarms and shows the next verse as a notification.
  */
 final class StartupThread extends Thread {
-	final DailyQuoteWidget$StartupIntentReceiver receiver;
+	final DailyQuoteWidget.StartupIntentReceiver receiver;
 	final Context context;
 
-	StartupThread(DailyQuoteWidget$StartupIntentReceiver reciever, Context c) {
+	StartupThread(DailyQuoteWidget.StartupIntentReceiver reciever, Context c) {
 		this.receiver = reciever;
 		context = c;
 	}

@@ -14,11 +14,11 @@ import android.preference.PreferenceManager;
  * current verse or the next new one.
  */
 final class VerseUpdateThread extends Thread {
-	final DailyQuoteWidget$VerseUpdateReceiver reciever;
+	final DailyQuoteWidget.VerseUpdateReceiver reciever;
 	final Context context;
 	final Intent intent;
 
-	VerseUpdateThread(DailyQuoteWidget$VerseUpdateReceiver reciever, Context c, Intent i) {
+	VerseUpdateThread(DailyQuoteWidget.VerseUpdateReceiver reciever, Context c, Intent i) {
 		this.reciever = reciever;
 		context = c;
 		intent = i;
@@ -53,7 +53,7 @@ final class VerseUpdateThread extends Thread {
 			final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// Request code 1, flags 0 and the types "1" and "2" match the ones scheduleAlarms
 			// registers the two alarms with.
-			final Intent intent = new Intent(context, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"); 
+			final Intent intent = new Intent(context, DailyQuoteWidget.RepeatingAlarmReceiver.class).setType("1"); 
 			final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, 0);
 			am.cancel(pendingIntent);
 			am.cancel(PendingIntent.getBroadcast(context, 1, intent.setType("2"), 0));

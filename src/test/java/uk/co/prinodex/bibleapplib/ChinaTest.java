@@ -95,7 +95,7 @@ public class ChinaTest {
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
                 : shadowOf((android.app.AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             scheduled |= alarm.interval == android.app.AlarmManager.INTERVAL_DAY
-                    && DailyQuoteWidget$RepeatingPrefsAlarmReceiver.class.getName().equals(
+                    && DailyQuoteWidget.RepeatingPrefsAlarmReceiver.class.getName().equals(
                             shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }
         assertTrue(scheduled);

@@ -97,7 +97,7 @@ public class WidgetsTest {
     public void dailyAlarmNotifiesTheNextProverbAndRedrawsBothWidgets() throws Exception {
         int large = widgets.createWidget(DailyQuoteWidget.class, R.layout.widget_large);
         int small = widgets.createWidget(DailyQuoteWidgetSmall.class, R.layout.widget_small);
-        app.sendBroadcast(new Intent(app, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"));
+        app.sendBroadcast(new Intent(app, DailyQuoteWidget.RepeatingAlarmReceiver.class).setType("1"));
         Host.await(() -> notifications.size() == 1 && widgetText(small, R.id.quoteText).equals(title(1)));
         assertEquals(title(1), widgetText(large, R.id.quoteText));
         Notification n = notifications.getAllNotifications().get(0);
@@ -107,7 +107,7 @@ public class WidgetsTest {
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         prefs.edit().putBoolean("Notify", false).commit();
-        app.sendBroadcast(new Intent(app, DailyQuoteWidget$RepeatingAlarmReceiver.class).setType("1"));
+        app.sendBroadcast(new Intent(app, DailyQuoteWidget.RepeatingAlarmReceiver.class).setType("1"));
         Host.await(() -> widgetText(large, R.id.quoteText).equals(title(2)));
         assertEquals(0, notifications.size());
     }
@@ -156,7 +156,7 @@ public class WidgetsTest {
 
     @Test
     public void prefsAlarmFetchesTheRemotePreferences() throws Exception {
-        app.sendBroadcast(new Intent(app, DailyQuoteWidget$RepeatingPrefsAlarmReceiver.class));
+        app.sendBroadcast(new Intent(app, DailyQuoteWidget.RepeatingPrefsAlarmReceiver.class));
         Host.await(() -> prefs.getInt("PrefsFailCount", 0) == 1);
     }
 
