@@ -23,11 +23,11 @@ import com.google.android.gms.ads.AdView;
 final class AmazonBannerListener implements AdListener {
     final ExpandedActivity activity;
     int retryCount;
-    private Runnable retryTask;
+    private Runnable refreshTask;
     /**
-     * Holds the pending retry or switch task; retryTask holds the refresh task.
+     * Holds the pending retry or switch task.
      */
-    private Runnable switchTask;
+    private Runnable retryTask;
     private int refreshDelayMs;
     boolean stopped;
     private boolean smallBannerActive;
@@ -36,8 +36,8 @@ final class AmazonBannerListener implements AdListener {
     	super();
 	    activity = context;
 		retryCount = 0;
+		refreshTask = null;
 		retryTask = null;
-		switchTask = null;
     	refreshDelayMs = 60000;
 		stopped = false;
 	    smallBannerActive = false;
@@ -46,15 +46,15 @@ final class AmazonBannerListener implements AdListener {
     }
 
     private void scheduleRetry(Ad ad, int interval, int maxRetries) {
-    	final AdLayout aad = (AdLayout)ad;
+    	final AdLayout adLayout = (AdLayout)ad;
 		// Only one retry is pending, and retryCount counts only runs that were not stopped.
 		if(retryCount < maxRetries) {
-			if(switchTask != null) {
-        		aad.removeCallbacks(switchTask);
+			if(retryTask != null) {
+        		adLayout.removeCallbacks(retryTask);
         	}
-	        Log.i("PrinoDex", "Retrying Amazon ad " + aad.getId() + " in " + interval + "ms");
-	    	switchTask = new BannerRetryTask(this, aad, ad);
-			aad.postDelayed(switchTask, interval);
+	        Log.i("PrinoDex", "Retrying Amazon ad " + adLayout.getId() + " in " + interval + "ms");
+	    	retryTask = new BannerRetryTask(this, adLayout, ad);
+			adLayout.postDelayed(retryTask, interval);
         }
     }
 
@@ -62,15 +62,15 @@ final class AmazonBannerListener implements AdListener {
 	 * Returns true only the first time since the last resume; exceptions return false so the
 	 * caller falls back to a plain retry.
 	 */
-	private boolean switchToSmallBanner(final AdLayout aad) {
+	private boolean switchToSmallBanner(final AdLayout adLayout) {
 		try {
 			if(!smallBannerActive) {
-		        Log.i("PrinoDex", "Switching Amazon ad " + aad.getId() + " to small banner in " + 2000 + "ms");
+		        Log.i("PrinoDex", "Switching Amazon ad " + adLayout.getId() + " to small banner in " + 2000 + "ms");
 				// The small banner reuses the old view's ID so findViewById and the logs still
 				// find it.
-				int previousId = aad.getId();
-				ViewGroup owner = (ViewGroup)aad.getParent();
-				owner.removeView((View)aad);
+				int previousId = adLayout.getId();
+				ViewGroup owner = (ViewGroup)adLayout.getParent();
+				owner.removeView((View)adLayout);
 				AdLayout smallAd = new AdLayout(activity, AdSize.SIZE_320x50);
 				smallAd.setId(previousId);
 				
@@ -79,20 +79,20 @@ final class AmazonBannerListener implements AdListener {
 				owner.addView((View)smallAd, params);
 				// Pending tasks on the old layout are cancelled so they cannot reload the removed
 				// view.
-				if(retryTask != null) {
-					aad.removeCallbacks(retryTask);
-					retryTask = null;
+				if(refreshTask != null) {
+					adLayout.removeCallbacks(refreshTask);
+					refreshTask = null;
 				}
-				if(switchTask != null) {
-	        		aad.removeCallbacks(switchTask);
-	        		switchTask = null;
+				if(retryTask != null) {
+	        		adLayout.removeCallbacks(retryTask);
+	        		retryTask = null;
 	        	}
 				retryCount = 0;
 				stopped = false;
 				smallAd.setListener(this);
-		    	switchTask = new SmallBannerRetryTask(this, aad, smallAd);
+		    	retryTask = new SmallBannerRetryTask(this, adLayout, smallAd);
 				// Posted on the new layout: the old one is detached and would never run it.
-				smallAd.postDelayed(switchTask, 2000);
+				smallAd.postDelayed(retryTask, 2000);
 				smallBannerActive = true;
 				return true;
 			}
@@ -107,28 +107,28 @@ final class AmazonBannerListener implements AdListener {
 	public final void stopAds(final View ad) {
         Log.i("PrinoDex", "Stopping ad");
 		stopped = true;
+		if(refreshTask != null) {
+    		ad.removeCallbacks(refreshTask);
+    	}
 		if(retryTask != null) {
     		ad.removeCallbacks(retryTask);
     	}
-		if(switchTask != null) {
-    		ad.removeCallbacks(switchTask);
-    	}
 	}
 
-	public final void resumeAds(AdLayout aad) {
+	public final void resumeAds(AdLayout adLayout) {
         Log.i("PrinoDex", "Resuming ad");
 		// Resumes only when no pause reason is set and the ads were stopped, and allows the small
 		// banner switch again.
 		if(ExpandedActivity.adPauseReason <= 0 && stopped == true) {
 			stopped = false;
 			retryCount = 0;
+			refreshTask = null;
 			retryTask = null;
-			switchTask = null;
 			smallBannerActive = false;
-			if(!aad.isLoading()) {
-				aad.setVisibility(View.VISIBLE);
-				aad.loadAd(new AdTargetingOptions().enableGeoLocation(true));
-				aad.setListener(this);
+			if(!adLayout.isLoading()) {
+				adLayout.setVisibility(View.VISIBLE);
+				adLayout.loadAd(new AdTargetingOptions().enableGeoLocation(true));
+				adLayout.setListener(this);
 			}
 		}
 	}
@@ -147,12 +147,12 @@ final class AmazonBannerListener implements AdListener {
 
 	@Override
 	public final void onAdFailedToLoad(Ad ad, AdError status) {
-		final AdLayout aad = (AdLayout)ad;
+		final AdLayout adLayout = (AdLayout)ad;
 		// Uses a delay taken from the error message, with 4000 ms as the default.
 		int interval = ExpandedActivity.retryDelayFromMessage(status.getMessage(), 4000);
 		switch(status.getCode()) {
 			case INTERNAL_ERROR:
-				Log.i("PrinoDex", "Amazon ad " + aad.getId() + " internal error: " + status.getMessage());
+				Log.i("PrinoDex", "Amazon ad " + adLayout.getId() + " internal error: " + status.getMessage());
 				if(!status.getMessage().contains("INVALID_APPID")) {
 					scheduleRetry(ad, 4000, 3);
 			    } else {
@@ -166,9 +166,9 @@ final class AmazonBannerListener implements AdListener {
 				scheduleRetry(ad, interval, 10);
 				break;
 			case NO_FILL:
-				Log.i("PrinoDex", "No fill for Amazon ad " + aad.getId());
+				Log.i("PrinoDex", "No fill for Amazon ad " + adLayout.getId());
 				// With the small banner already in use, no fill gets a single retry instead.
-				if(!switchToSmallBanner(aad)) {
+				if(!switchToSmallBanner(adLayout)) {
 	    	    	scheduleRetry(ad, interval, 1);
 	    	    	break;
 				}
@@ -181,9 +181,9 @@ final class AmazonBannerListener implements AdListener {
 				}
 				break;
 			case REQUEST_ERROR:
-				Log.e("PrinoDex", "Amazon ad " + aad.getId() + " request error: " + status.getMessage());
+				Log.e("PrinoDex", "Amazon ad " + adLayout.getId() + " request error: " + status.getMessage());
 				// Request errors are not retried; they only try the small banner.
-				switchToSmallBanner(aad);
+				switchToSmallBanner(adLayout);
 				break;
 			default:
 				break;
@@ -192,7 +192,7 @@ final class AmazonBannerListener implements AdListener {
 
 	@Override
 	public final void onAdLoaded(Ad ad, AdProperties properties) {
-		AdLayout aad = (AdLayout)ad;
+		AdLayout adLayout = (AdLayout)ad;
     	// Throws if the layout has no ad_progress_bar.
     	activity.findViewById(R.id.ad_progress_bar).setVisibility(View.GONE);
     	AdView fallbackView = (AdView)activity.findViewById(R.id.ad_fallback);
@@ -200,12 +200,12 @@ final class AmazonBannerListener implements AdListener {
 			fallbackView.setVisibility(View.GONE);
 		}
 		retryCount = 0;
-		if(retryTask != null) {
-			aad.removeCallbacks(retryTask);
+		if(refreshTask != null) {
+			adLayout.removeCallbacks(refreshTask);
 		}
 		// Schedules a refresh every refreshDelayMs while not stopped; a failure goes back to
 		// onAdFailedToLoad.
-		retryTask = new BannerRefreshTask(this, aad, ad);
-		aad.postDelayed(retryTask, refreshDelayMs);
+		refreshTask = new BannerRefreshTask(this, adLayout, ad);
+		adLayout.postDelayed(refreshTask, refreshDelayMs);
 	}
 }

@@ -37,7 +37,7 @@ final class AmazonInterstitialListener implements AdListener {
      */
     private void scheduleRetry(Ad ad, int interval, int maxRetries) {
     	final Handler handler = retryHandler;
-    	final InterstitialAd iad = (InterstitialAd)ad;
+    	final InterstitialAd interstitial = (InterstitialAd)ad;
 		// Once retryCount reaches maxRetries, no more retries are scheduled for that error type.
 		if(retryCount < maxRetries) {
 			if(retryTask != null) {
@@ -45,7 +45,7 @@ final class AmazonInterstitialListener implements AdListener {
 			}
     		Log.i("PrinoDex", "Retrying Amazon interstitial ad in " + interval + "ms");
 	    	// The ad must be an InterstitialAd, or the cast throws.
-	    	retryTask = new InterstitialRetryTask(this, iad, handler);
+	    	retryTask = new InterstitialRetryTask(this, interstitial, handler);
     	    handler.postDelayed(retryTask, interval);
         }
     }

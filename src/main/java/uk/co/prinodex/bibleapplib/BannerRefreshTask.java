@@ -16,10 +16,10 @@ final class BannerRefreshTask implements Runnable {
 	final AdLayout layout;
 	final Ad ad;
 
-	BannerRefreshTask(AmazonBannerListener amazonBannerListener, AdLayout aad, Ad amazonAd) {
+	BannerRefreshTask(AmazonBannerListener amazonBannerListener, AdLayout adLayout, Ad amazonAd) {
 		super();
 		owner = amazonBannerListener;
-		layout = aad;
+		layout = adLayout;
 		ad = amazonAd;
 	}
 

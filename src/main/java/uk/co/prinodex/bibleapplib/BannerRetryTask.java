@@ -15,10 +15,10 @@ final class BannerRetryTask implements Runnable {
 	final AdLayout layout;
 	final Ad ad;
 
-	BannerRetryTask(AmazonBannerListener amazonBannerListener, AdLayout aad, Ad amazonAd) {
+	BannerRetryTask(AmazonBannerListener amazonBannerListener, AdLayout adLayout, Ad amazonAd) {
 		super();
 		owner = amazonBannerListener;
-		layout = aad;
+		layout = adLayout;
 		ad = amazonAd;
 	}
 

@@ -6,9 +6,9 @@ package uk.co.prinodex.bibleapplib;
 final class DailyQuoteUpdateThread extends Thread {
 	final ExpandedActivity activity;
 
-	DailyQuoteUpdateThread(ExpandedActivity parentThread) {
+	DailyQuoteUpdateThread(ExpandedActivity parentActivity) {
 		super();
-		activity = parentThread;
+		activity = parentActivity;
 	}
 
 	@Override

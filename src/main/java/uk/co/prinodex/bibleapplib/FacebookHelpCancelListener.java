@@ -14,13 +14,13 @@ final class FacebookHelpCancelListener implements DialogInterface.OnCancelListen
 
     final Intent sendIntent;
 
-    final String ses;
+    final String shareText;
 
     FacebookHelpCancelListener(ShareOptionClickListener outer,
-            Intent sendIntent, String ses) {
+            Intent sendIntent, String shareText) {
         this.outer = outer;
         this.sendIntent = sendIntent;
-        this.ses = ses;
+        this.shareText = shareText;
     }
 
     @Override
@@ -40,11 +40,11 @@ final class FacebookHelpCancelListener implements DialogInterface.OnCancelListen
                     .show();
             // The plain-text fallback is not tied to a package, so any app that takes text can
             // receive it.
-            Intent fbtent = new Intent("android.intent.action.SEND");
-            fbtent.putExtra("android.intent.extra.TEXT",
-                    ses);
-            fbtent.setType("text/plain");
-            outer.activity.startActivityForResult(fbtent, 7);
+            Intent textIntent = new Intent("android.intent.action.SEND");
+            textIntent.putExtra("android.intent.extra.TEXT",
+                    shareText);
+            textIntent.setType("text/plain");
+            outer.activity.startActivityForResult(textIntent, 7);
         }
     }
 }

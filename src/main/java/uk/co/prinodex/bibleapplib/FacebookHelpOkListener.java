@@ -39,11 +39,11 @@ final class FacebookHelpOkListener implements DialogInterface.OnClickListener {
                             "For best results, update to the latest official Facebook App")
                     .show();
             // The fallback has no package, so any app that takes text can receive the post.
-            Intent fbtent = new Intent("android.intent.action.SEND");
-            fbtent.putExtra("android.intent.extra.TEXT",
+            Intent textIntent = new Intent("android.intent.action.SEND");
+            textIntent.putExtra("android.intent.extra.TEXT",
                     shareText);
-            fbtent.setType("text/plain");
-            outer.activity.startActivityForResult(fbtent, 7);
+            textIntent.setType("text/plain");
+            outer.activity.startActivityForResult(textIntent, 7);
         }
     }
 }

@@ -12,9 +12,9 @@ final class FacebookShareClickListener implements DialogInterface.OnClickListene
     final ShareOptionClickListener parent;
     final Intent intent;
     final String shareText;
-    FacebookShareClickListener(ShareOptionClickListener sender, Intent thing, String msg) {
+    FacebookShareClickListener(ShareOptionClickListener sender, Intent sendIntent, String msg) {
         parent=sender;
-        intent=thing;
+        intent=sendIntent;
         shareText=msg;
     }
 
@@ -28,10 +28,10 @@ final class FacebookShareClickListener implements DialogInterface.OnClickListene
         } catch (ActivityNotFoundException err) {
             ExpandedActivity.shareReturnMessage = 0;
             parent.activity.makeTextToast("For best results, update to the latest official Facebook App").show();
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, shareText);
-            intent.setType("text/plain");
-            parent.activity.startActivityForResult(intent, 7);
+            Intent textIntent = new Intent(Intent.ACTION_SEND);
+            textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+            textIntent.setType("text/plain");
+            parent.activity.startActivityForResult(textIntent, 7);
         }
 
     }

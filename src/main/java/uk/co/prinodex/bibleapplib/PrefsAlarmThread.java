@@ -10,8 +10,8 @@ final class PrefsAlarmThread extends Thread {
 	final DailyQuoteWidget.RepeatingPrefsAlarmReceiver receiver;
 	final Context context;
 
-	PrefsAlarmThread(DailyQuoteWidget.RepeatingPrefsAlarmReceiver reciever, Context c) {
-		this.receiver = reciever;
+	PrefsAlarmThread(DailyQuoteWidget.RepeatingPrefsAlarmReceiver receiver, Context c) {
+		this.receiver = receiver;
 		context = c;
 	}
 

@@ -12,9 +12,9 @@ import uk.co.prinodex.utils.EulaDialog;
  * Updates views, so it has to run on the UI thread.
  */
 final class QuoteRefreshTask implements Runnable {
-    final QuoteLoaderThread2 host;
+    final QuoteWaitThread host;
 
-    QuoteRefreshTask(QuoteLoaderThread2 host) {
+    QuoteRefreshTask(QuoteWaitThread host) {
         this.host = host;
     }
 

@@ -18,8 +18,8 @@ final class RepeatingAlarmThread extends Thread {
 	final Context context;
 	final Intent intent;
 
-	RepeatingAlarmThread(DailyQuoteWidget.RepeatingAlarmReceiver reciever, Context c, Intent i) {
-		this.receiver = reciever;
+	RepeatingAlarmThread(DailyQuoteWidget.RepeatingAlarmReceiver receiver, Context c, Intent i) {
+		this.receiver = receiver;
 		context = c;
 		intent = i;
 	}
@@ -50,16 +50,16 @@ final class RepeatingAlarmThread extends Thread {
 		// If the ad remover is installed, nothing is shown. Otherwise the notification-disable
 		// flags are cleared and the quote is shown.
 		if (notifyDisable || settings.getInt("AppInfoCheck", 0) == 1) {
-			boolean xfound2 = false;
+			boolean adRemoverFound = false;
 			// Check whether the ad remover is installed:
 			try {
 				context.getPackageManager().getApplicationInfo("uk.co.prinodex.dailybibleadremover", 0);
-				xfound2 = true;
+				adRemoverFound = true;
 			} catch (final PackageManager.NameNotFoundException e) {
-				xfound2 = false;
+				adRemoverFound = false;
 			}
 
-			if (xfound2) {
+			if (adRemoverFound) {
 				// This early return must release the wake lock itself.
 				try {
 					wl.release();
@@ -81,9 +81,9 @@ final class RepeatingAlarmThread extends Thread {
 		// advanceNewIndex has already stored the index, so this read returns the value just saved.
 		final Verse v = QuoteStore.getInstance().verses[QuoteStore.getNextNewIndex(context)];
 
-		final boolean smallWidget = settings.getBoolean("ModernVersion", false);
+		final boolean useModernVersion = settings.getBoolean("ModernVersion", false);
 
-		final Spanned toastText = smallWidget ? Html.fromHtml(v.getModernHtml()) : Html.fromHtml(v.getStandardHtml());
+		final Spanned verseText = useModernVersion ? Html.fromHtml(v.getModernHtml()) : Html.fromHtml(v.getStandardHtml());
 
 
 
@@ -93,7 +93,7 @@ final class RepeatingAlarmThread extends Thread {
 			// The returned string is not used.
 			context.getString(StringIds.notificationTitle);
 			DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),
-					toastText.toString(), ExpandedActivity.class,
+					verseText.toString(), ExpandedActivity.class,
 					intent.getType());
 		}
 

@@ -20,20 +20,20 @@ final class SearchClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String search=searchField.getText().toString();
-        String pmUrl = null;
+        String searchUrl = null;
         // A Simplified Chinese locale or the activity flag switches to the Chinese search site;
         // otherwise the configured modern or standard version code is used.
         if (Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE) || activity.useChineseSearch) {
-            pmUrl = "http://www.o-bible.com/cgibin/ob.cgi?search=Search&keywords="
+            searchUrl = "http://www.o-bible.com/cgibin/ob.cgi?search=Search&keywords="
                     + Uri.encode(search)
                     + "&method=m&version=hgb&startbook=gen&startchapter=1&endbook=rev&endchapter=22&nverse=10";
         } else {
-            pmUrl = "http://mobile.biblegateway.com/quicksearch/?quicksearch="
+            searchUrl = "http://mobile.biblegateway.com/quicksearch/?quicksearch="
                     + Uri.encode(search)
                     + "&qs_version=" + (activity.useModernVersion ? activity.quoteStore.getWeVersion() : activity.quoteStore.getEsvVersion());
         }
 
-        Uri uriUrl = Uri.parse(pmUrl);
+        Uri uriUrl = Uri.parse(searchUrl);
         ExpandedActivity.shareReturnMessage = R.string.searchResult;
         Intent i = new Intent(Intent.ACTION_VIEW, uriUrl);
         // The no-history flag keeps the browser page out of the back stack; a new task would return

@@ -72,12 +72,12 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                 // Full 8-bit ARGB keeps the logo's alpha and colours when it is drawn onto the
                 // gradient.
                 opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap b1 = BitmapFactory.decodeResource(
+                Bitmap logo = BitmapFactory.decodeResource(
                         activity.getResources(), DrawableIds.shareLogo, opts);
                 // The picture is square, each side the logo width plus 100; a 400 px wide logo
                 // gives 500x500. The height follows the logo's width, not its height.
                 image = Bitmap
-                        .createBitmap(b1.getWidth() + 100, b1
+                        .createBitmap(logo.getWidth() + 100, logo
                                 .getWidth() + 100, Bitmap.Config.ARGB_8888);
 
                 Canvas resultCanvas = new Canvas(image);
@@ -93,9 +93,9 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                 // The left offset of 50 is half the 100 px added to the width, which centres the
                 // logo horizontally; the top offset centres it vertically. A 400x300 logo on
                 // 500x500 gets a top of 100.
-                resultCanvas.drawBitmap(b1,
+                resultCanvas.drawBitmap(logo,
                         50,
-                        (image.getHeight() - b1.getHeight()) / 2,
+                        (image.getHeight() - logo.getHeight()) / 2,
                         null);
 
                 // A non-empty reference adds a line with the formatted reference and the version
@@ -227,10 +227,10 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                     // and Facebook fallback launch.
                     activity.startActivityForResult(email, 1);
 
-                    Toast ty = activity
+                    Toast toast = activity
                             .makeToast(StringIds.shareOpening, Toast.LENGTH_SHORT);
-                    ty.setGravity(Gravity.CENTER, 0, 0);
-                    ty.show();
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } catch (Exception ea) {
                     ExpandedActivity.shareReturnMessage = 0;
                     Toast.makeText(activity, StringIds.emailFailed,
@@ -251,23 +251,23 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                     ExpandedActivity.shareReturnMessage = StringIds.shareDoneMessage;
                     activity.startActivityForResult(sendIntent, 2);
 
-                    Toast ty = activity
+                    Toast toast = activity
                             .makeToast(StringIds.shareOpening, Toast.LENGTH_SHORT);
-                    ty.setGravity(Gravity.CENTER, 0, 0);
-                    ty.show();
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } catch (Exception eb) {
                     ExpandedActivity.shareReturnMessage = 0;
                     activity.makeToast(StringIds.smsFailed, Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:
-                String ses;
+                String shareText;
 
-                // ses is the plain-text form of the Facebook post, used whenever the picture or
-                // the Facebook app is missing. With alternate wording it ends with the reference
+                // shareText is the plain-text form of the Facebook post, used whenever the picture
+                // or the Facebook app is missing. With alternate wording it ends with the reference
                 // and the name of whichever version is in use.
                 if (useAlternateWording) {
-                    ses = activity.getString(StringIds.shareIntroAlternate)
+                    shareText = activity.getString(StringIds.shareIntroAlternate)
                             + " \"" + activity.getResources().getString(StringIds.appName) + "\" "
                             + activity.getString(StringIds.shareLinkSuffix) + "\n\n\"" + v.getText()
                             + "\":\n\n"
@@ -276,26 +276,26 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                     : (Html.fromHtml(v.getStandardHtml()) + "  (" + activity.formatReference(v.getReference()) + " - " + activity.quoteStore.getEsvVersion() + ")")
                             );
                 } else {
-                    String sesVerse = v.getStandardHtml();
+                    String shareVerse = v.getStandardHtml();
 
                     // The standard text is shared unless a custom version is in use in the Chinese
                     // locale; then it follows the user's modern or standard choice.
                     if (QuoteStore.hasCustomVersion
                             && QuoteStore.chineseLocale) {
-                        sesVerse = activity.useModernVersion ? v.getModernHtml()
+                        shareVerse = activity.useModernVersion ? v.getModernHtml()
                                 : v.getStandardHtml();
                     }
-                    ses = activity.getString(StringIds.shareIntro) + " \""
+                    shareText = activity.getString(StringIds.shareIntro) + " \""
                             + activity.getResources().getString(StringIds.appName) + "\" "
                             + activity.getString(StringIds.shareLinkSuffix) + "\n\n" + "\"" + v.getText() + "\":\n\n"
-                            + Html.fromHtml(sesVerse);
+                            + Html.fromHtml(shareVerse);
                 }
 
                 try {
                     final Intent sendIntent = new Intent("android.intent.action.SEND");
                     // Restricting the intent to the Facebook package makes the launch throw
                     // ActivityNotFoundException when that app is absent. The handlers then share
-                    // ses as plain text.
+                    // shareText as plain text.
                     sendIntent.setPackage("com.facebook.katana");
 
                     if (image != null) {
@@ -357,10 +357,10 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                             // so the share starts from whichever listener fires.
                             builder.setPositiveButton(
                                 "Ok",
-                                new FacebookHelpOkListener(this, sendIntent, ses));
-                            builder.setOnCancelListener(new FacebookHelpCancelListener(this, sendIntent, ses));
+                                new FacebookHelpOkListener(this, sendIntent, shareText));
+                            builder.setOnCancelListener(new FacebookHelpCancelListener(this, sendIntent, shareText));
                             builder.setNegativeButton("Don't show again",
-                                new FacebookShareClickListener(this, sendIntent, ses));
+                                new FacebookShareClickListener(this, sendIntent, shareText));
                             activity.currentDialog = builder.create();
                             activity.currentDialog.show();
                             // Leaves the switch here; the launch is left to the dialog listeners.
@@ -375,44 +375,44 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                     }
                     // Without a picture, the text goes to any app through the system share, not
                     // only to the Facebook app.
-                    Intent fbtent = new Intent("android.intent.action.SEND");
-                    fbtent.putExtra("android.intent.extra.TEXT", ses);
-                    fbtent.setType("text/plain");
-                    activity.startActivityForResult(fbtent, 7);
+                    Intent textIntent = new Intent("android.intent.action.SEND");
+                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    textIntent.setType("text/plain");
+                    activity.startActivityForResult(textIntent, 7);
                 } catch (ActivityNotFoundException e) {
                     ExpandedActivity.shareReturnMessage = 0;
                     activity
                             .makeTextToast(
                                     "For best results, update to the latest official Facebook App").show();
                     // The same plain-text share as when there is no picture.
-                    Intent fbtent = new Intent("android.intent.action.SEND");
-                    fbtent.putExtra("android.intent.extra.TEXT", ses);
-                    fbtent.setType("text/plain");
-                    activity.startActivityForResult(fbtent, 7);
+                    Intent textIntent = new Intent("android.intent.action.SEND");
+                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    textIntent.setType("text/plain");
+                    activity.startActivityForResult(textIntent, 7);
                 } catch (Exception e) {
                     ExpandedActivity.shareReturnMessage = 0;
-                    Intent fbtent = new Intent("android.intent.action.SEND");
-                    fbtent.putExtra("android.intent.extra.TEXT", ses);
-                    fbtent.setType("text/plain");
-                    activity.startActivityForResult(fbtent, 7);
+                    Intent textIntent = new Intent("android.intent.action.SEND");
+                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    textIntent.setType("text/plain");
+                    activity.startActivityForResult(textIntent, 7);
                 }
 
                 break;
             case 3:
-                final Intent tIn = new Intent(Intent.ACTION_SEND);
+                final Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 
                 try {
                     // A missing picture is sent into the link path below, the same as a missing
                     // Twitter app.
                     if (image == null) throw new Exception();
-                    tIn.setType("image/png");
-                    tIn.putExtra(
+                    tweetIntent.setType("image/png");
+                    tweetIntent.putExtra(
                             Intent.EXTRA_STREAM,
                             Uri.parse(MediaStore.Images.Media.insertImage(activity
                                     .getContentResolver(),
                                     image,
                                     "Verse", null)));
-                    tIn.putExtra(
+                    tweetIntent.putExtra(
                             Intent.EXTRA_TEXT,
                             activity
                                     .getString(useAlternateWording ? StringIds.shareIntroAlternate : StringIds.shareIntro)
@@ -421,9 +421,9 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                     + " "
                                     + activity.getString(StringIds.shareTagSuffix));
                     // If the Twitter app is missing, the launch throws and lands in the catch.
-                    tIn.setPackage("com.twitter.android");
+                    tweetIntent.setPackage("com.twitter.android");
                     ExpandedActivity.shareReturnMessage = StringIds.shareDoneMessage;
-                    activity.startActivityForResult(tIn, 7);
+                    activity.startActivityForResult(tweetIntent, 7);
                 } catch (Exception e1) {
                     ExpandedActivity.shareReturnMessage = 0;
                     activity.makeTextToast("To share as picture, please install the official Twitter App")
@@ -449,12 +449,12 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                 if (image != null) {
                     try {
 
-                        final Intent iin = new Intent(Intent.ACTION_SEND);
-                        iin.setPackage("com.instagram.android");
+                        final Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+                        instagramIntent.setPackage("com.instagram.android");
 
                         {
-                            iin.setType("image/*");
-                            iin.putExtra(
+                            instagramIntent.setType("image/*");
+                            instagramIntent.putExtra(
                                     Intent.EXTRA_STREAM,
                                     Uri.parse(MediaStore.Images.Media.insertImage(activity
                                             .getContentResolver(),
@@ -471,7 +471,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                                     + activity
                                                             .getString(StringIds.shareTagSuffix))));
 
-                            iin.putExtra(
+                            instagramIntent.putExtra(
                                     Intent.EXTRA_TEXT,
                                     activity
                                             .getString(useAlternateWording ? StringIds.shareIntroAlternate : StringIds.shareIntro)
@@ -482,7 +482,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                             + activity.getString(StringIds.shareTagSuffix));
                         }
                         ExpandedActivity.shareReturnMessage = StringIds.shareDoneMessage;
-                        activity.startActivityForResult(iin, 7);
+                        activity.startActivityForResult(instagramIntent, 7);
 
                     } catch (Exception ett) {
                         ExpandedActivity.shareReturnMessage = 0;
@@ -499,12 +499,12 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
             case 5:
                 if (image != null) {
                     try {
-                        final Intent pin = new Intent(Intent.ACTION_SEND);
-                        pin.setPackage("com.pinterest");
+                        final Intent pinterestIntent = new Intent(Intent.ACTION_SEND);
+                        pinterestIntent.setPackage("com.pinterest");
 
                         // The caption goes both into the Pinterest-specific extra and into the
                         // gallery entry's description.
-                        pin.putExtra("com.pinterest.EXTRA_DESCRIPTION",
+                        pinterestIntent.putExtra("com.pinterest.EXTRA_DESCRIPTION",
                                 activity.getString(useAlternateWording ? StringIds.shareIntroAlternate : StringIds.shareIntro)
                                         + " "
                                         + "\"" + activity.getResources().getString(StringIds.appName)
@@ -513,7 +513,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                                 .getString(StringIds.shareLinkSuffix)
                                         + "\nhttp://www.brightleaf.example");
 
-                        pin.putExtra(
+                        pinterestIntent.putExtra(
                                 Intent.EXTRA_STREAM,
                                 Uri.parse(MediaStore.Images.Media.insertImage(activity
                                         .getContentResolver(),
@@ -530,9 +530,9 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                                                         .getString(StringIds.shareLinkSuffix)
                                                 + "\nhttp://www.brightleaf.example")));
 
-                        pin.setType("image/*");
+                        pinterestIntent.setType("image/*");
                         ExpandedActivity.shareReturnMessage = StringIds.shareDoneMessage;
-                        activity.startActivityForResult(pin, 7);
+                        activity.startActivityForResult(pinterestIntent, 7);
 
                     } catch (Exception ett) {
                         ExpandedActivity.shareReturnMessage = 0;

@@ -15,8 +15,8 @@ final class StartupThread extends Thread {
 	final DailyQuoteWidget.StartupIntentReceiver receiver;
 	final Context context;
 
-	StartupThread(DailyQuoteWidget.StartupIntentReceiver reciever, Context c) {
-		this.receiver = reciever;
+	StartupThread(DailyQuoteWidget.StartupIntentReceiver receiver, Context c) {
+		this.receiver = receiver;
 		context = c;
 	}
 
@@ -45,16 +45,16 @@ final class StartupThread extends Thread {
 		// Same ad remover check as the repeating alarm. When it is found, no alarms are scheduled
 		// at startup.
 		if (notifyDisable || settings.getInt("AppInfoCheck", 0) == 1) {
-			boolean xfound2 = false;
+			boolean adRemoverFound = false;
 			// Check whether the ad remover is installed:
 			try {
 				context.getPackageManager().getApplicationInfo("uk.co.prinodex.dailybibleadremover", 0);
-				xfound2 = true;
+				adRemoverFound = true;
 			} catch (final PackageManager.NameNotFoundException e) {
-				xfound2 = false;
+				adRemoverFound = false;
 			}
 
-			if (xfound2) {
+			if (adRemoverFound) {
 				try {
 					wl.release();
 				} catch (Exception e3) {
@@ -77,15 +77,15 @@ final class StartupThread extends Thread {
 		QuoteStore.advanceNewIndex(context);// Save next
 		final Verse v = QuoteStore.getInstance().verses[QuoteStore.getNextNewIndex(context)];
 
-		final boolean smallWidget = settings.getBoolean("ModernVersion", false);
-		final Spanned toastText = smallWidget ? Html.fromHtml(v.getModernHtml()) : Html.fromHtml(v.getStandardHtml());
+		final boolean useModernVersion = settings.getBoolean("ModernVersion", false);
+		final Spanned verseText = useModernVersion ? Html.fromHtml(v.getModernHtml()) : Html.fromHtml(v.getStandardHtml());
 
 		// Show a notification with the selected quote:
 		context.getString(StringIds.notificationTitle);
 		// Like the alarm thread, this notifies only while the Notify preference is on.
 		if (settings.getBoolean("Notify", true)) {
 			DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),
-					toastText.toString(), ExpandedActivity.class,
+					verseText.toString(), ExpandedActivity.class,
 					"1");
 		}
 

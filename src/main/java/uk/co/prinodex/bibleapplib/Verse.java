@@ -24,29 +24,29 @@ public final class Verse implements Serializable {
 	 * The constructor reads QuoteStore flags, so QuoteStore.initialize must run first for the
 	 * right translation mapping.
 	 */
-	public Verse(final String otext, final String nreference, final String ctext, final String ntext, final String ucstext, final String utext) {
+	public Verse(final String title, final String reference, final String standardText, final String modernText, final String chineseTitle, final String chineseText) {
 		if (QuoteStore.chineseLocale && QuoteStore.hasCustomVersion) {
-			text = ucstext;
-			standardText = utext;
-			modernText = ctext;
+			text = chineseTitle;
+			this.standardText = chineseText;
+			this.modernText = standardText;
 			// An empty reference gives an empty url instead of a search link.
-			if (nreference.length() > 0) {
-				url = "http://www.o-bible.com/cgibin/ob.cgi?search=Search&keywords=" + android.net.Uri.encode(nreference) + "&method=m&version=hgb&startbook=gen&startchapter=1&endbook=rev&endchapter=22&nverse=10";
+			if (reference.length() > 0) {
+				url = "http://www.o-bible.com/cgibin/ob.cgi?search=Search&keywords=" + android.net.Uri.encode(reference) + "&method=m&version=hgb&startbook=gen&startchapter=1&endbook=rev&endchapter=22&nverse=10";
 			} else {
 				url = "";
 			}
 		} else {
-			text = otext;
-			standardText = ctext;
-			modernText = ntext;
-			if (nreference.length() > 0) {
-				url = "http://mobile.biblegateway.com/passage/?search=" + android.net.Uri.encode(nreference) + "&version=ESV";
+			text = title;
+			this.standardText = standardText;
+			this.modernText = modernText;
+			if (reference.length() > 0) {
+				url = "http://mobile.biblegateway.com/passage/?search=" + android.net.Uri.encode(reference) + "&version=ESV";
 			} else {
 				url = "";
 			}
 		}
 
-		reference = nreference;
+		this.reference = reference;
 	}
 
 	/**
@@ -54,14 +54,14 @@ public final class Verse implements Serializable {
 	 * square brackets is dropped, and a run of digits becomes a bold small verse number that
 	 * starts a new line.
 	 */
-	private static String toHtml(final String otext) {
-		if (otext.length() == 0 || otext.startsWith("<!-- HTML -->")) {
-			return otext;
+	private static String toHtml(final String plainText) {
+		if (plainText.length() == 0 || plainText.startsWith("<!-- HTML -->")) {
+			return plainText;
 		}
 		final StringBuilder sb = new StringBuilder("<!-- HTML -->");
 		boolean parens = false, verseNum = false, squareBr = false;
-		for (int i = 0; i < otext.length(); i++) {
-			final char c = otext.charAt(i);
+		for (int i = 0; i < plainText.length(); i++) {
+			final char c = plainText.charAt(i);
 			if (parens == true || c =='(') {
 				sb.append(c);
 				parens = (c != ')');

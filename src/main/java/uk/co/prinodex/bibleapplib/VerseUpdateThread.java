@@ -14,12 +14,12 @@ import android.preference.PreferenceManager;
  * current verse or the next new one.
  */
 final class VerseUpdateThread extends Thread {
-	final DailyQuoteWidget.VerseUpdateReceiver reciever;
+	final DailyQuoteWidget.VerseUpdateReceiver receiver;
 	final Context context;
 	final Intent intent;
 
-	VerseUpdateThread(DailyQuoteWidget.VerseUpdateReceiver reciever, Context c, Intent i) {
-		this.reciever = reciever;
+	VerseUpdateThread(DailyQuoteWidget.VerseUpdateReceiver receiver, Context c, Intent i) {
+		this.receiver = receiver;
 		context = c;
 		intent = i;
 	}
@@ -53,10 +53,10 @@ final class VerseUpdateThread extends Thread {
 			final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// Request code 1, flags 0 and the types "1" and "2" match the ones scheduleAlarms
 			// registers the two alarms with.
-			final Intent intent = new Intent(context, DailyQuoteWidget.RepeatingAlarmReceiver.class).setType("1"); 
-			final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, 0);
+			final Intent alarmIntent = new Intent(context, DailyQuoteWidget.RepeatingAlarmReceiver.class).setType("1"); 
+			final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, alarmIntent, 0);
 			am.cancel(pendingIntent);
-			am.cancel(PendingIntent.getBroadcast(context, 1, intent.setType("2"), 0));
+			am.cancel(PendingIntent.getBroadcast(context, 1, alarmIntent.setType("2"), 0));
 		}
 
 		final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);

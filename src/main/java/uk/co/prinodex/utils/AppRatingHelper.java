@@ -23,7 +23,7 @@ It will subsequently show the message to suggest the user to rate the applicatio
 	     */
 	    public static void showRatingDialog(Activity activity, boolean isChina) {
 	    	final Activity callingActivity = activity;
-			final StoreChooser ratingHelper = new StoreChooser(callingActivity, isChina);
+			final StoreChooser storeChooser = new StoreChooser(callingActivity, isChina);
 
 	    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(callingActivity);
 	    	
@@ -50,7 +50,7 @@ It will subsequently show the message to suggest the user to rate the applicatio
 				prompt.setMessage(StringResources.ratingMessage);
 				prompt.setInverseBackgroundForced(true);
 				prompt.setPositiveButton(StringResources.ratingYesLabel, 
-						new RatingYesListener(ratingHelper, prefs));
+						new RatingYesListener(storeChooser, prefs));
 				prompt.setNegativeButton(StringResources.ratingNoLabel, 
 						new RatingNoListener());
 				prompt.setNeutralButton(StringResources.ratingLaterLabel, 

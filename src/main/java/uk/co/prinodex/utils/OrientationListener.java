@@ -60,7 +60,7 @@ final class OrientationListener extends OrientationEventListener
 				}	
                 // Rounds to the nearest multiple of 90; for example 130 becomes 90 * (175 / 90) =
                 // 90, and 350 becomes 360.
-                int dashboardOrientation = 90 * ((orientation + 45) / 90);
+                int deviceOrientation = 90 * ((orientation + 45) / 90);
                 // Rotation is only calculated while it is still -1, so later orientation changes
                 // never update it.
                 if (preview.rotation == -1)
@@ -70,11 +70,11 @@ final class OrientationListener extends OrientationEventListener
 		            	// The front camera subtracts the device angle while the back camera adds
 		            	// it. For example, a bearing of 270 with a device angle of 90 gives (360 +
 		            	// 270 - 90) % 360 = 180.
-		            	preview.rotation = (360 + bearing - dashboardOrientation) % 360;
+		            	preview.rotation = (360 + bearing - deviceOrientation) % 360;
 	                }
 	                else 
 	                {
-	                	preview.rotation = (360 + bearing + dashboardOrientation ) % 360;
+	                	preview.rotation = (360 + bearing + deviceOrientation ) % 360;
 	                }
 			    	// The orientation is not applied while recording; the exception is ignored,
 			    	// and the stored rotation stays as calculated.

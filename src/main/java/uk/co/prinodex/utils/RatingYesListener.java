@@ -7,16 +7,16 @@ import android.content.SharedPreferences;
  * Handles the positive rating button.
  */
 final class RatingYesListener implements DialogInterface.OnClickListener {
-	final StoreChooser ratingHelper; final SharedPreferences prefs;
+	final StoreChooser storeChooser; final SharedPreferences prefs;
 
-	RatingYesListener(StoreChooser ratingHelper, SharedPreferences prefs) {
-		this.ratingHelper = ratingHelper;
+	RatingYesListener(StoreChooser storeChooser, SharedPreferences prefs) {
+		this.storeChooser = storeChooser;
 		this.prefs = prefs;
 	}
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-	        ratingHelper.showFindApp(null);
+	        storeChooser.showFindApp(null);
 	        // Setting the count to 4 fails every threshold condition in showRatingDialog, so the
 	        // prompt stops appearing.
 	        AppRatingHelper.ratingPromptCount = 4;

@@ -74,10 +74,10 @@ public final class StoreChooser {
         if (storeName == null)
             detectStore();
         // The locale is read again here, as it may have changed since construction.
-        final boolean isChinese2 = Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE);
+        final boolean chineseNow = Locale.getDefault().equals(Locale.SIMPLIFIED_CHINESE);
         selectedStore = "";
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(isChinese2 ? "首选商店" : title);
+        builder.setTitle(chineseNow ? "首选商店" : title);
         int icon = DrawableIds.defaultStoreIcon;
         if (isAmazon)
             icon = DrawableIds.amazonIcon;
@@ -95,12 +95,12 @@ public final class StoreChooser {
             // Amazon is offered even when not installed if Google Play is also absent, so the list
             // is never empty.
             if (hasAmazon || !hasGooglePlay) // If one of these is true, always show this option
-                choices.add(isChinese2 ? "Amazon Appstore (亚马逊)" : "Amazon Appstore");
+                choices.add(chineseNow ? "Amazon Appstore (亚马逊)" : "Amazon Appstore");
             if (hasSamsung)
-                choices.add(isChinese2 ? "Samsung Apps (三星)" : "Samsung Apps");
+                choices.add(chineseNow ? "Samsung Apps (三星)" : "Samsung Apps");
             if (hasGooglePlay)
-                choices.add(isChinese2 ? "Google Play (谷歌)" : "Google Play");
-            choices.add(isChinese2 ? "查看更多应用程序商店" : "View all stores");
+                choices.add(chineseNow ? "Google Play (谷歌)" : "Google Play");
+            choices.add(chineseNow ? "查看更多应用程序商店" : "View all stores");
         }
         // A single choice is applied at once without a dialog; the else branch shows a picker.
         if (choices.size() == 1) { // Default selection is automatically the first item in the list

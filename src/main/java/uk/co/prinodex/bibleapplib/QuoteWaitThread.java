@@ -5,11 +5,11 @@ import android.os.Handler;
 /**
  * Waits every 500 ms for the quotes, then hands the store to the activity on the handler's thread.
  */
-final class QuoteLoaderThread2 extends Thread {
+final class QuoteWaitThread extends Thread {
     final ExpandedActivity activity;
     final Handler handler;
 
-    QuoteLoaderThread2(ExpandedActivity a, Handler h) {
+    QuoteWaitThread(ExpandedActivity a, Handler h) {
         activity = a;
         handler = h;
     }
