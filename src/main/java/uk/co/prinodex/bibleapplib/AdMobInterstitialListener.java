@@ -28,14 +28,13 @@ final class AdMobInterstitialListener extends AdListener {
      * previous one.
      */
     private void scheduleRetry(int interval, int maxRetries) {
-    	final Handler s = retryHandler;
     	if(retryCount < maxRetries) {
     		if(retryTask != null) {
-        		s.removeCallbacks(retryTask);
+        		retryHandler.removeCallbacks(retryTask);
         	}
 	    	Log.i("PrinoDex", "Retrying AdMob interstitial ad in " + interval + "ms");
 	    	retryTask = new AdMobRetryTask(this);
-			s.postDelayed(retryTask, interval);
+			retryHandler.postDelayed(retryTask, interval);
 	    }
     }
 

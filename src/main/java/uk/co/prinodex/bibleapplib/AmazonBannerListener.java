@@ -70,13 +70,13 @@ final class AmazonBannerListener implements AdListener {
 				// find it.
 				int previousId = adLayout.getId();
 				ViewGroup owner = (ViewGroup)adLayout.getParent();
-				owner.removeView((View)adLayout);
+				owner.removeView(adLayout);
 				AdLayout smallAd = new AdLayout(activity, AdSize.SIZE_320x50);
 				smallAd.setId(previousId);
 				
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER_HORIZONTAL;
-				owner.addView((View)smallAd, params);
+				owner.addView(smallAd, params);
 				// Pending tasks on the old layout are cancelled so they cannot reload the removed
 				// view.
 				if(refreshTask != null) {
@@ -162,7 +162,7 @@ final class AmazonBannerListener implements AdListener {
 				break;
 			case NETWORK_ERROR:
 			case NETWORK_TIMEOUT:
-				Log.i("PrinoDex", "No network for Amazon ad " + ((AdLayout)ad).getId());
+				Log.i("PrinoDex", "No network for Amazon ad " + adLayout.getId());
 				scheduleRetry(ad, interval, 10);
 				break;
 			case NO_FILL:

@@ -36,17 +36,16 @@ final class AmazonInterstitialListener implements AdListener {
      * previous one is cancelled first.
      */
     private void scheduleRetry(Ad ad, int interval, int maxRetries) {
-    	final Handler handler = retryHandler;
     	final InterstitialAd interstitial = (InterstitialAd)ad;
 		// Once retryCount reaches maxRetries, no more retries are scheduled for that error type.
 		if(retryCount < maxRetries) {
 			if(retryTask != null) {
-				handler.removeCallbacks(retryTask);
+				retryHandler.removeCallbacks(retryTask);
 			}
     		Log.i("PrinoDex", "Retrying Amazon interstitial ad in " + interval + "ms");
 	    	// The ad must be an InterstitialAd, or the cast throws.
-	    	retryTask = new InterstitialRetryTask(this, interstitial, handler);
-    	    handler.postDelayed(retryTask, interval);
+	    	retryTask = new InterstitialRetryTask(this, interstitial, retryHandler);
+    	    retryHandler.postDelayed(retryTask, interval);
         }
     }
     

@@ -161,7 +161,7 @@ public class DailyQuoteWidget extends AppWidgetProvider {
         mgr.cancel(pi);
         Date then = new Date();
         Date target = new Date();
-        target.setHours(hr1 - 0);
+        target.setHours(hr1);
         target.setMinutes(min1);
         // If today's time is less than a minute away or already past, the first alarm moves to
         // tomorrow so it does not fire at once.
@@ -171,7 +171,7 @@ public class DailyQuoteWidget extends AppWidgetProvider {
             cal.add(Calendar.DATE, 1);
             then = cal.getTime();
         }
-        then.setHours(hr1 - 0);
+        then.setHours(hr1);
         then.setMinutes(min1);
         then.setSeconds(0);
         // RTC alarms repeat daily and do not wake the device.
@@ -326,14 +326,11 @@ public class DailyQuoteWidget extends AppWidgetProvider {
      * True when the companion package's named activity resolves on this device.
      */
     public static boolean hasAdRemover(Context ctx) {
-        boolean isInstalled = false;
         PackageManager pm = ctx.getPackageManager();
         Intent intent = new Intent();
         intent.setClassName("uk.co.prinodex.dailybibleadremover", "uk.co.prinodex.dailybibleadremover.DailyBibleAdRemoverActivity");
         List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
-        isInstalled = list.size() > 0;
-
-        return isInstalled;
+        return list.size() > 0;
     }
 
     /**

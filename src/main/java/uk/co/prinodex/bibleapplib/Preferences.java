@@ -19,16 +19,16 @@ public class Preferences extends PreferenceActivity {
 		pref.setOnPreferenceChangeListener(new QuoteAltPrefChangeListener(this));
 
 		// Handle facebook.like preference link
-		pref=(Preference) findPreference("FacebookLike");
+		pref=findPreference("FacebookLike");
         pref.setOnPreferenceClickListener(new FacebookLikeClickListener(this));
 
-        pref=(Preference) findPreference("TwitterLike");
+        pref=findPreference("TwitterLike");
         pref.setOnPreferenceClickListener(new TwitterLikeClickListener(this));
 
-        pref=(Preference) findPreference("InstagramLike");
+        pref=findPreference("InstagramLike");
         pref.setOnPreferenceClickListener(new InstagramLikeClickListener(this));
 
-        pref=(Preference) findPreference("PinterestLike");
+        pref=findPreference("PinterestLike");
         pref.setOnPreferenceClickListener(new PinterestLikeClickListener(this));
 
 	}

@@ -41,7 +41,7 @@ final class PrefsUpdateTask implements Runnable {
 	    	    thread.activity.loadAds();
 	        }
         } else {
-            View ad = (View) thread.activity.findViewById(R.id.ad);
+            View ad = thread.activity.findViewById(R.id.ad);
         	ad.setVisibility(View.INVISIBLE);
         }
 

@@ -50,7 +50,6 @@ final class QuoteRefreshTask implements Runnable {
                 String verseText = host.activity.useModernVersion ? v.getModernHtml() : v
                         .getStandardHtml();
                 Spanned spannedHtml = Html.fromHtml(verseText);
-                host.activity.getString(StringIds.appName);
                 DailyQuoteWidget.showNotification(host.activity,
                         DrawableIds.appIcon,
                         v.getText(), spannedHtml.toString(),

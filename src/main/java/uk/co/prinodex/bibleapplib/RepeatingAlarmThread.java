@@ -90,8 +90,6 @@ final class RepeatingAlarmThread extends Thread {
 		// Show a notification with the selected quote:
 		final boolean notify = settings.getBoolean("Notify", true);
 		if (notify) {
-			// The returned string is not used.
-			context.getString(StringIds.notificationTitle);
 			DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),
 					verseText.toString(), ExpandedActivity.class,
 					intent.getType());

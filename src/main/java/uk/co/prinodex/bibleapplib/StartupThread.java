@@ -81,7 +81,6 @@ final class StartupThread extends Thread {
 		final Spanned verseText = useModernVersion ? Html.fromHtml(v.getModernHtml()) : Html.fromHtml(v.getStandardHtml());
 
 		// Show a notification with the selected quote:
-		context.getString(StringIds.notificationTitle);
 		// Like the alarm thread, this notifies only while the Notify preference is on.
 		if (settings.getBoolean("Notify", true)) {
 			DailyQuoteWidget.showNotification(context, IconIds.notificationIcon, v.getText(),

@@ -43,7 +43,7 @@ final class UpdateWidgetThread extends Thread {
         }
 
         // Wait until quotes have loaded
-        while (QuoteStore.getInstance()==null || !QuoteStore.getInstance().hasQuotes) {
+        while (QuoteStore.getInstance()==null || !QuoteStore.hasQuotes) {
             try { Thread.sleep(100); } catch (Exception e) { break; }
         }
 

@@ -22,10 +22,9 @@ It will subsequently show the message to suggest the user to rate the applicatio
 	     * condition holds, so the prompt is shown and the count becomes 3.
 	     */
 	    public static void showRatingDialog(Activity activity, boolean isChina) {
-	    	final Activity callingActivity = activity;
-			final StoreChooser storeChooser = new StoreChooser(callingActivity, isChina);
+			final StoreChooser storeChooser = new StoreChooser(activity, isChina);
 
-	    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(callingActivity);
+	    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 	    	
 	    	// Retrieve value from the SharedPreferences:
 	    	ratingPromptCount = prefs.getInt("shownRatingNag", 0);
@@ -43,7 +42,7 @@ It will subsequently show the message to suggest the user to rate the applicatio
 	            editor.commit();
 
 	            
-				AlertDialog.Builder prompt = new AlertDialog.Builder(callingActivity);
+				AlertDialog.Builder prompt = new AlertDialog.Builder(activity);
 				prompt.setCancelable(true);
 				prompt.setIcon(DrawableIds.ratingIcon);
 				prompt.setTitle("Thank you!");

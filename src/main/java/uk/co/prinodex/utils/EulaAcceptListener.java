@@ -21,11 +21,6 @@ final class EulaAcceptListener implements DialogInterface.OnClickListener
 		
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Acceptance is stored first; the EulaHost check that follows has no effect.
 		EulaDialog.storeEulaAccepted(preferences);
-		if (activity instanceof EulaHost)
-		{
-			Activity host = activity;
-		}
 	}
 }

@@ -279,8 +279,8 @@ public class FullScreenAd extends Activity implements AdListener, View.OnClickLi
         final View adView = findViewById(adLayoutId);
         if (adView != null)
             try {
-                if (adView instanceof com.amazon.device.ads.AdLayout)
-                    ((com.amazon.device.ads.AdLayout)adView).destroy();
+                if (adView instanceof AdLayout)
+                    ((AdLayout)adView).destroy();
             } catch(final Exception ex) {
             }
         super.onDestroy();

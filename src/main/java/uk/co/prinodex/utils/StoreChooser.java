@@ -55,8 +55,7 @@ public final class StoreChooser {
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         final ResolveInfo ri = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Returns an empty string when no activity resolves, so callers can test length() > 0.
-        final String result = ri == null ? "" : ri.activityInfo == null || ri.activityInfo.packageName == null ? "" : ri.activityInfo.packageName;
-        return result;
+        return ri == null ? "" : ri.activityInfo == null || ri.activityInfo.packageName == null ? "" : ri.activityInfo.packageName;
     }
     
     public static void startIntentSafely(final Context context, final Intent intent) {
