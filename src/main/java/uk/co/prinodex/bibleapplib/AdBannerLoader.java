@@ -43,7 +43,7 @@ final class AdBannerLoader implements Runnable {
             adView.setListener(activity.adListener);
 
             // Extra bottom padding on Amazon devices in portrait
-            if (android.os.Build.MANUFACTURER.equals("Amazon")) {
+            if (Build.MANUFACTURER.equals("Amazon")) {
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     RelativeLayout rl = (RelativeLayout) activity.findViewById(R.id.mainLayout);
                     rl.setPadding(0, 0, 0, 25);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Retries a failed AdMob interstitial by error code and notifies the activity 2000 ms after it
@@ -52,16 +53,16 @@ final class AdMobInterstitialListener extends AdListener {
 		// Network errors get up to 10 retries at 4000 ms, no fill 3 at 10000 ms, and unknown codes
 		// none.
 		switch(errorCode) {
-			case 0: // ERROR_CODE_INTERNAL_ERROR
+			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				scheduleRetry(4000, 3);
 				break;
-			case 1: // ERROR_CODE_INVALID_REQUEST
+			case AdRequest.ERROR_CODE_INVALID_REQUEST:
 				scheduleRetry(4000, 3);
 				break;
-			case 2: // ERROR_CODE_NETWORK_ERROR
+			case AdRequest.ERROR_CODE_NETWORK_ERROR:
 				scheduleRetry(4000, 10);
 				break;
-			case 3: // ERROR_CODE_NO_FILL
+			case AdRequest.ERROR_CODE_NO_FILL:
 				scheduleRetry(10000, 3);
 				break;
 		}

@@ -74,9 +74,9 @@ public class DailyQuoteWidget extends AppWidgetProvider {
                 new NotificationCompat.WearableExtender();
         String sound="";
         boolean vibrate=false;
-        int priority=0;
+        int priority=NotificationCompat.PRIORITY_DEFAULT;
         if (setting.length()>0) {
-            priority=1;
+            priority=NotificationCompat.PRIORITY_HIGH;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
             // Sound and vibrate preferences are read only once "schedule1" has been saved; before
             // that the notification stays silent.

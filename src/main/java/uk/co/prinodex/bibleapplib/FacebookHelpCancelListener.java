@@ -40,8 +40,8 @@ final class FacebookHelpCancelListener implements DialogInterface.OnCancelListen
                     .show();
             // The plain-text fallback is not tied to a package, so any app that takes text can
             // receive it.
-            Intent textIntent = new Intent("android.intent.action.SEND");
-            textIntent.putExtra("android.intent.extra.TEXT",
+            Intent textIntent = new Intent(Intent.ACTION_SEND);
+            textIntent.putExtra(Intent.EXTRA_TEXT,
                     shareText);
             textIntent.setType("text/plain");
             outer.activity.startActivityForResult(textIntent, 7);

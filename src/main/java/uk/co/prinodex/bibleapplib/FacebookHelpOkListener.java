@@ -39,8 +39,8 @@ final class FacebookHelpOkListener implements DialogInterface.OnClickListener {
                             "For best results, update to the latest official Facebook App")
                     .show();
             // The fallback has no package, so any app that takes text can receive the post.
-            Intent textIntent = new Intent("android.intent.action.SEND");
-            textIntent.putExtra("android.intent.extra.TEXT",
+            Intent textIntent = new Intent(Intent.ACTION_SEND);
+            textIntent.putExtra(Intent.EXTRA_TEXT,
                     shareText);
             textIntent.setType("text/plain");
             outer.activity.startActivityForResult(textIntent, 7);

@@ -2,6 +2,7 @@ package uk.co.prinodex.bibleapplib;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.text.Spanned;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ final class QuoteRefreshTask implements Runnable {
         if (host.activity.speechEnabled && !host.activity.ttsReady) {
             host.activity.prepareTts();
             Intent ic = new Intent();
-            ic.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+            ic.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
             try {
                 host.activity
                         .startActivityForResult(ic, 3);

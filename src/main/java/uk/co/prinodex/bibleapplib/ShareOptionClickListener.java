@@ -241,7 +241,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
             case 1:
                 try {
                     final Intent sendIntent = new Intent();
-                    sendIntent.setAction(android.content.Intent.ACTION_VIEW);
+                    sendIntent.setAction(Intent.ACTION_VIEW);
                     // The mms-sms type together with the sms_body extra opens the messaging app
                     // with the text filled in.
                     sendIntent.setType("vnd.android-dir/mms-sms");
@@ -292,7 +292,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                 }
 
                 try {
-                    final Intent sendIntent = new Intent("android.intent.action.SEND");
+                    final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // Restricting the intent to the Facebook package makes the launch throw
                     // ActivityNotFoundException when that app is absent. The handlers then share
                     // shareText as plain text.
@@ -375,8 +375,8 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                     }
                     // Without a picture, the text goes to any app through the system share, not
                     // only to the Facebook app.
-                    Intent textIntent = new Intent("android.intent.action.SEND");
-                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    Intent textIntent = new Intent(Intent.ACTION_SEND);
+                    textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     textIntent.setType("text/plain");
                     activity.startActivityForResult(textIntent, 7);
                 } catch (ActivityNotFoundException e) {
@@ -385,14 +385,14 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                             .makeTextToast(
                                     "For best results, update to the latest official Facebook App").show();
                     // The same plain-text share as when there is no picture.
-                    Intent textIntent = new Intent("android.intent.action.SEND");
-                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    Intent textIntent = new Intent(Intent.ACTION_SEND);
+                    textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     textIntent.setType("text/plain");
                     activity.startActivityForResult(textIntent, 7);
                 } catch (Exception e) {
                     ExpandedActivity.shareReturnMessage = 0;
-                    Intent textIntent = new Intent("android.intent.action.SEND");
-                    textIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    Intent textIntent = new Intent(Intent.ACTION_SEND);
+                    textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     textIntent.setType("text/plain");
                     activity.startActivityForResult(textIntent, 7);
                 }
@@ -548,7 +548,7 @@ final class ShareOptionClickListener implements DialogInterface.OnClickListener 
                 break;
             case 6:
                 try {
-                    final Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                    final Intent share = new Intent(Intent.ACTION_SEND);
                     // With a picture, the system share sends it with a caption; otherwise it sends
                     // more as plain text. No package is set, so the user picks the app.
                     if (image != null) {

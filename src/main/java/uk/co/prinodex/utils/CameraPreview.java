@@ -182,7 +182,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                             File storageDir;
                             // Up to API 7 getExternalFilesDir does not exist, so files go to the
                             // external storage root instead.
-                            if (Build.VERSION.SDK_INT <= 7)
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1)
                                 storageDir = Environment.getExternalStorageDirectory();
                             else
                                 storageDir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
@@ -236,7 +236,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (useFrontCamera) {
                 // Before API 9 there is no multi-camera API, so vendor factory classes are tried
                 // in table order and the first that returns a camera wins.
-                if (Build.VERSION.SDK_INT < 9) { // Prior to Gingerbread
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) { // Prior to Gingerbread
                     camera = null;
                     for (final String[] method : cameraFactoryMethods)
                         if (method != null && method.length >= 2) {

@@ -27,10 +27,10 @@ final class OrientationListener extends OrientationEventListener
 	@Override
 	public void onOrientationChanged(int orientation) 
 	{
-		if (android.os.Build.VERSION.SDK_INT >= 8)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
 		{
 			// We only process a known orientation that differs from the last one received
-        	if ((orientation != -1) && (orientation != preview.lastRotation))
+        	if ((orientation != ORIENTATION_UNKNOWN) && (orientation != preview.lastRotation))
         	{ 
         		
         		preview.lastRotation = orientation;
@@ -38,7 +38,7 @@ final class OrientationListener extends OrientationEventListener
         		int bearing;
         		// Before API 9 there is no camera info to read, so the bearing comes from the
         		// screen size and which camera is in use.
-        		if (android.os.Build.VERSION.SDK_INT < 9)
+        		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD)
         		{
 	                // The mask 3 keeps the low screen-size bits of screenLayout.
 	                int screenSize = preview.getResources().getConfiguration().screenLayout & 3;   // Screen size bits of the layout

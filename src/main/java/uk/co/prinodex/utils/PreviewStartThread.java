@@ -34,7 +34,7 @@ final class PreviewStartThread extends Thread
 	    		preview.openCamera();
 				// setDisplayOrientation needs API 8, and a rotation of -1 means no rotation has
 				// been worked out yet.
-				if ((preview.rotation >= 0) && (android.os.Build.VERSION.SDK_INT >= 8))
+				if ((preview.rotation >= 0) && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO))
 				{
 					preview.camera.setDisplayOrientation(preview.rotation);
 		    	}

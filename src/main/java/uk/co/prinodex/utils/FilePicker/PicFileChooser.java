@@ -17,7 +17,7 @@ public class PicFileChooser extends FileChooser {
 	protected final void onFileSelected(FileEntry selectedFile) {
 	    // show the image in gallery app.
 		Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-	    intent.setAction(android.content.Intent.ACTION_VIEW);
+	    intent.setAction(Intent.ACTION_VIEW);
 	    File file = new File(selectedFile.getPath());
 	    intent.setDataAndType(Uri.fromFile(file), "image/*");
 		startActivity(intent);
@@ -42,7 +42,7 @@ public class PicFileChooser extends FileChooser {
 		else {
 			// At SDK level 7 and below, the external storage root is used instead of the public
 			// DCIM folder.
-			if(android.os.Build.VERSION.SDK_INT <= 7) {
+			if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 				directory = Environment.getExternalStorageDirectory();
 			}
 			else {

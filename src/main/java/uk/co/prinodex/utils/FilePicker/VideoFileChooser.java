@@ -18,7 +18,7 @@ public class VideoFileChooser extends FileChooser {
 	protected final void onFileSelected(FileEntry selectedFile) {
 	    // start the Vid app.
 		Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-	    intent.setAction(android.content.Intent.ACTION_VIEW);
+	    intent.setAction(Intent.ACTION_VIEW);
 	    File file = new File(selectedFile.getPath());
 	    intent.setDataAndType(Uri.fromFile(file), "video/*");
 		startActivity(intent);
@@ -41,7 +41,7 @@ public class VideoFileChooser extends FileChooser {
 		}
 		// pick the starting folder.
 		else {
-			if(android.os.Build.VERSION.SDK_INT <= 7) {
+			if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 				directory = Environment.getExternalStorageDirectory();
 			}
 			else {
