@@ -47,7 +47,7 @@ public final class EulaDialog
 		{
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			// Outside the US the title also mentions privacy. This check lowercases using the
-			// default locale, but the one at 490 uses Locale.US.
+			// default locale, but the check below uses Locale.US.
 			if (!activity.getResources().getConfiguration().locale.getCountry()
 					.toLowerCase().contentEquals("us"))
 			{
