@@ -13,7 +13,6 @@ public final class StringIds {
 	public static final int favouriteLoaded = R.string.favouriteLoaded;
 	public static final int favouriteSaved = R.string.favouriteSaved;
 	public static final int fullScreenAdText = R.string.fullScreenAdText;
-	public static final int notificationTitle = R.string.notificationTitle;
 	public static final int preparingLink = R.string.preparingLink;
 	public static final int remoteDefault = R.string.remoteDefault;
 	public static final int shareDoneMessage = R.string.shareDoneMessage;
