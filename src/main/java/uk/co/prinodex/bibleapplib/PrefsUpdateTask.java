@@ -45,13 +45,13 @@ final class PrefsUpdateTask implements Runnable {
         	ad.setVisibility(View.INVISIBLE);
         }
 
-        thread.activity.storeChooser = new StoreChooser(thread.activity, thread.activity.market);
+        thread.activity.storeChooser = new StoreChooser(thread.activity, thread.activity.chinaMarket);
 
         // A null bundle means a fresh start rather than a restore, so each app use is counted only
         // once.
         if(thread.bundle == null) {
             AppRatingHelper.recordAppUse(thread.activity);
-            AppRatingHelper.showRatingDialog(thread.activity, thread.activity.market);
+            AppRatingHelper.showRatingDialog(thread.activity, thread.activity.chinaMarket);
         }
     }
 }

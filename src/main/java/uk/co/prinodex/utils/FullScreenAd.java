@@ -71,26 +71,26 @@ public class FullScreenAd extends Activity implements AdListener, View.OnClickLi
     private void showBannerFallback() {
         // The Amazon layout is hidden so that only the fallback banner is visible.
         this.findViewById(adLayoutId).setVisibility(View.GONE); // Hide the Amazon AdLayout
-        final AdView agsBannerView = (AdView) this.findViewById(ResourceIds.adMobView);
-        agsBannerView.setVisibility(View.VISIBLE); // Show the Google Mobile Ads AdLayout
+        final AdView bannerView = (AdView) this.findViewById(ResourceIds.adMobView);
+        bannerView.setVisibility(View.VISIBLE); // Show the Google Mobile Ads AdLayout
         final AdRequest request = new AdRequest.Builder().build();
-        agsBannerView.setAdListener(new com.google.android.gms.ads.AdListener() { // Register for ad events
+        bannerView.setAdListener(new com.google.android.gms.ads.AdListener() { // Register for ad events
             @Override
             public final void onAdLoaded()
             {
                 Log.v("AppStudioUtils", "onAdLoaded");
                 enableCloseButton();
                 if (hideBannerTask != null)
-                    agsBannerView.removeCallbacks(hideBannerTask);
+                    bannerView.removeCallbacks(hideBannerTask);
                 // The fallback banner hides itself after 100 seconds, unless the activity is
                 // paused by then.
-                agsBannerView.postDelayed(hideBannerTask = new Runnable() {
+                bannerView.postDelayed(hideBannerTask = new Runnable() {
                     @Override
                     public final void run()
                     {
                         if (paused)
                             return;
-                        agsBannerView.setVisibility(View.GONE);
+                        bannerView.setVisibility(View.GONE);
                     }
                 }, 100000);
             }
@@ -99,7 +99,7 @@ public class FullScreenAd extends Activity implements AdListener, View.OnClickLi
             public final void onAdClosed()
             {
                 Log.i("AppStudioUtils", "onAdClosed");
-                agsBannerView.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
                 enableCloseButton();
             }
 
@@ -121,7 +121,7 @@ public class FullScreenAd extends Activity implements AdListener, View.OnClickLi
                 enableCloseButton();
             }
         });
-        agsBannerView.loadAd(request);
+        bannerView.loadAd(request);
     }
 
     final void enableCloseButton() {

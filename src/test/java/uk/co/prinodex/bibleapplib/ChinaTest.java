@@ -66,7 +66,7 @@ public class ChinaTest {
         FixedGeocoder.answer.add(address);
         lastKnownLocation();
         ExpandedActivity a = Host.startMainScreen();
-        Host.await(() -> a.market && a.storeChooser != null);
+        Host.await(() -> a.chinaMarket && a.storeChooser != null);
         assertTrue(a.countryCheckDone);
         assertEquals(39.9, a.location.getLatitude(), 0.001);
         assertTrue(a.useChineseSearch);
@@ -84,7 +84,7 @@ public class ChinaTest {
         FakeWeb.pages.put("http://api.hostip.info/country.php", "CN");
         lastKnownLocation();
         ExpandedActivity a = Host.startMainScreen();
-        Host.await(() -> a.market);
+        Host.await(() -> a.chinaMarket);
         assertTrue(a.useChineseSearch);
     }
 
